@@ -1,0 +1,5 @@
+package com.jaldeza.zhuangbi;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
