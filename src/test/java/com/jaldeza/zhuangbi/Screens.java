@@ -50,12 +50,10 @@ public final class Screens {
         return start(type, intent);
     }
 
-    /** Hands the result that {@code finished} set back to {@code caller}, as for its last startActivityForResult. */
+    /** Hands the result that {@code finished} set back to {@code caller}, for the request that started it (nesting allowed). */
     public static void returnResult(Activity caller, Activity finished) {
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull("nothing was started for a result", request);
         ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         idle();
     }
 }
