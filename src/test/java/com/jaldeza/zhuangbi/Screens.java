@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.jaldeza.zhuangbi.activity.LxrAddActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives screens as a user does: start, tap, type, follow the started activity, hand its result back. */
 public final class Screens {
@@ -48,6 +52,27 @@ public final class Screens {
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Opens a form from the main screen: the panel entry (main_hongbao/main_transfer/main_other), then its choice. */
+    public static <T extends Activity> T fromPanel(int entry, int choice, Class<T> form) {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, entry);
+        click(main, choice);
+        return follow(main, form);
+    }
+
+    /** Picks a contact on {@code form} through the contact editor opened by {@code row}: types the name, takes a random portrait. */
+    public static void pickContact(Activity form, int row, String name) {
+        click(form, row);
+        Activity editor = follow(form, LxrAddActivity.class);
+        click(editor, R.id.lxr_add_name_layout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.select_name)).setText(name);
+        dialog.findViewById(R.id.select_name_ensure).performClick();
+        click(editor, R.id.lxr_random_iv);
+        click(editor, R.id.lxr_btn_add);
+        returnResult(form, editor);
     }
 
     /** Hands the result that {@code finished} set back to {@code caller}, as for its last startActivityForResult. */
