@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.Screens;
 import com.jaldeza.zhuangbi.utils.Cansu;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class LxrAddTest {
 
     @Test
     public void albumPictureIsCroppedAndComesBackToForm() throws Exception {
-        WxHbActivity form = WxPayTest.openForm(R.id.main_hongbao, R.id.layout_jt_1, WxHbActivity.class);
+        WxHbActivity form = Screens.fromPanel(R.id.main_hongbao, R.id.layout_jt_1, WxHbActivity.class);
         LxrAddActivity editor = openEditor(form);
 
         click(editor, R.id.lxr_add_iv_layout);

@@ -2,6 +2,7 @@ package com.jaldeza.zhuangbi.activity;
 
 import static com.jaldeza.zhuangbi.Screens.click;
 import static com.jaldeza.zhuangbi.Screens.follow;
+import static com.jaldeza.zhuangbi.Screens.fromPanel;
 import static com.jaldeza.zhuangbi.Screens.returnResult;
 import static com.jaldeza.zhuangbi.Screens.start;
 import static com.jaldeza.zhuangbi.Screens.text;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaldeza.zhuangbi.MainActivity;
 import com.jaldeza.zhuangbi.R;
 import com.jaldeza.zhuangbi.activity.create.CreatWxHbActivity;
 import com.jaldeza.zhuangbi.activity.create.CreatWxLqActivity;
@@ -40,14 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WxPayTest {
 
-    /** Main screen, panel entry, then one of the three choices: the form it opens. */
-    static <T extends Activity> T openForm(int entry, int choice, Class<T> form) {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, entry);
-        click(main, choice);
-        return follow(main, form);
-    }
-
     static int resId(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -62,7 +54,7 @@ public class WxPayTest {
 
     @Test
     public void redPacketShowsAmountMessageAndPickedSender() {
-        WxHbActivity form = openForm(R.id.main_hongbao, R.id.layout_jt_1, WxHbActivity.class);
+        WxHbActivity form = fromPanel(R.id.main_hongbao, R.id.layout_jt_1, WxHbActivity.class);
         click(form, R.id.wx_tx_selecter);
         LxrAddActivity editor = follow(form, LxrAddActivity.class);
         int before = resId(form, R.id.wx_portrait_iv);
@@ -123,7 +115,7 @@ public class WxPayTest {
 
     @Test
     public void transferOutShowsNameAmountStatusAndTimes() {
-        WxZzActivity form = openForm(R.id.main_transfer, R.id.layout_jt_1, WxZzActivity.class);
+        WxZzActivity form = fromPanel(R.id.main_transfer, R.id.layout_jt_1, WxZzActivity.class);
         assertEquals(View.GONE, shown(form, R.id.wx_zz_username_layout));
         click(form, R.id.wx_zz_zc);
         assertEquals(View.VISIBLE, shown(form, R.id.wx_zz_username_layout));
@@ -172,7 +164,7 @@ public class WxPayTest {
 
     @Test
     public void changeShowsAmountAndRuleLineByToggle() {
-        WxLqActivity form = openForm(R.id.main_other, R.id.layout_jt_1, WxLqActivity.class);
+        WxLqActivity form = fromPanel(R.id.main_other, R.id.layout_jt_1, WxLqActivity.class);
         type(form, R.id.wx_lq_number, "1234.5");
         click(form, R.id.wx_lq_toggle);
         click(form, R.id.wx_lq_creat);
@@ -187,7 +179,7 @@ public class WxPayTest {
 
     @Test
     public void withdrawalShowsBankCardAmountAndFee() {
-        WxTxActivity form = openForm(R.id.main_other, R.id.layout_jt_2, WxTxActivity.class);
+        WxTxActivity form = fromPanel(R.id.main_other, R.id.layout_jt_2, WxTxActivity.class);
         click(form, R.id.wx_tx_yx_layout);
         dialog().findViewById(R.id.select_time_ensure).performClick();
         String bank = Cansu.WxYingHangs[Cansu.WxYingHangs.length / 2];
