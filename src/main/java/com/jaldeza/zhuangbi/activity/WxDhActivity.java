@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldeza.zhuangbi.R;
@@ -273,7 +274,8 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Builds the JSON by hand. Key names must match the ones jsonData reads. Example with two
 	 * items: { "datas":[{...},{...}]}. A comma goes only between items, and an empty list gives {
-	 * "datas":[]}.
+	 * "datas":[]}. The typed texts go through JSON.toJSONString, so quotes and backslashes in them
+	 * stay valid JSON.
 	 */
 	private void addData()
 	{
@@ -288,11 +290,11 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 				datas+="\"mSendState\":"+item.ismSendState()+",";
 				datas+="\"mRecerverState\":"+item.ismRecerverState()+",";
 				datas+="\"mTime\":\""+item.getmTime()+"\",";
-				datas+="\"mText\":\""+item.getmText()+"\",";
+				datas+="\"mText\":"+JSON.toJSONString(item.getmText())+",";
 				datas+="\"mVoice\":\""+item.getmVoice()+"\",";
 				datas+="\"mPicture\":\""+item.getmPicture()+"\",";
 				datas+="\"mTrans\":\""+item.getmTrans()+"\",";
-				datas+="\"mRedpacket\":\""+item.getmRedpacket()+"\"}";
+				datas+="\"mRedpacket\":"+JSON.toJSONString(item.getmRedpacket())+"}";
 				if(i!=mData.size()-1){
 					datas+=",";
 				}
