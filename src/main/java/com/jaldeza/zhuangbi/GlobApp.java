@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.jaldeza.zhuangbi.utils.Cansu;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,6 +44,8 @@ public class GlobApp extends Application{
 	public void onCreate() {
 		super.onCreate();
 		mContext=getApplicationContext();
+		// 请求头的 User-Agent 要建 WebView 才能取到, 须在主线程先取好
+		Cansu.getUa();
 		setImageLoader();
 		mQueue = getHttpQueue(mContext);
 		mQueue.start();

@@ -29,7 +29,12 @@ import com.jaldeza.zhuangbi.activity.ZfbZzActivity;
 import com.jaldeza.zhuangbi.base.BaseActivity;
 import com.jaldeza.zhuangbi.base.ShareContent;
 import com.jaldeza.zhuangbi.data.DataUtils;
+import com.jaldeza.zhuangbi.dialog.ReminderaDialog;
+import com.jaldeza.zhuangbi.listener.DialogEnsureListener;
 import com.jaldeza.zhuangbi.utils.BitmapUtils;
+import com.jaldeza.zhuangbi.utils.Cansu;
+import com.jaldeza.zhuangbi.utils.PostStringRequest;
+import com.jaldeza.zhuangbi.utils.PreferencesUtils;
 import com.jaldeza.zhuangbi.utils.UpdataUtils;
 import com.jaldeza.zhuangbi.view.RippleLayout;
 import com.umeng.analytics.AnalyticsConfig;
@@ -74,6 +79,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         findViewById(R.id.main_other).setOnClickListener(this);
         findViewById(R.id.main_transfer).setOnClickListener(this);
         findViewById(R.id.main_wechat).setOnClickListener(this);
+        findViewById(R.id.help).setOnClickListener(this);
 
         findViewById(R.id.layout_jt_1).setOnClickListener(this);
         findViewById(R.id.layout_jt_2).setOnClickListener(this);
@@ -97,7 +103,16 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     }
 
     private void isFirst() {
-
+        if (PreferencesUtils.getBoolean(this, Cansu.IS_FIRST, true)) {
+            new ReminderaDialog(this, new DialogEnsureListener() {
+                @Override
+                public void ensure(String text) {
+                    if (Cansu.FLAG_FINISH.equals(text)) {
+                        finish();
+                    }
+                }
+            }).show();
+        }
     }
 
     @Override
@@ -127,6 +142,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
         // 添加广告
         addAD("YOUR_AD_PLACE_ID");
+        GlobApp.getJsonStr(this, new PostStringRequest(System.getProperty("zhuangbi.ad_url", adUrl), adListener));
 
     }
 

@@ -21,7 +21,7 @@ public class UpdataUtils {
         // Stored statically so both listeners can retry and open the dialog; each call replaces
         // the saved context.
         mContext = context;
-        GlobApp.getJsonStr(context, new PostStringRequest(Request.Method.GET, "https://update.app.example/android/zhuangbi.json", listener, errorListener));
+        GlobApp.getJsonStr(context, new PostStringRequest(Request.Method.GET, System.getProperty("zhuangbi.update_url", Cansu.UPDATE_URL), listener, errorListener));
 
     }
 
