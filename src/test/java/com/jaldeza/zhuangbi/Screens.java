@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.activity.LxrAddActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +46,17 @@ public final class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper (where network replies arrive) until {@code done} holds or {@code millis} have passed. */
+    public static boolean await(long millis, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle();
+        }
+        return true;
     }
 
     /** The activity that {@code from} started last, checked to be of {@code type}, started with its intent. */
