@@ -119,11 +119,8 @@ public class WxChatTest {
     }
 
     /** Waits for the image loader's worker thread to hand a picture to {@code iv} on the main looper. */
-    static Bitmap loaded(ImageView iv) throws InterruptedException {
-        for (int i = 0; i < 500 && !(iv.getDrawable() instanceof BitmapDrawable && resId(iv) <= 0); i++) {
-            Thread.sleep(20);
-            Screens.idle();
-        }
+    static Bitmap loaded(final ImageView iv) throws InterruptedException {
+        Screens.await(10000, () -> iv.getDrawable() instanceof BitmapDrawable && resId(iv) <= 0);
         return ((BitmapDrawable) iv.getDrawable()).getBitmap();
     }
 

@@ -2,7 +2,6 @@ package com.jaldeza.zhuangbi.activity;
 
 import static com.jaldeza.zhuangbi.Screens.click;
 import static com.jaldeza.zhuangbi.Screens.follow;
-import static com.jaldeza.zhuangbi.Screens.idle;
 import static com.jaldeza.zhuangbi.Screens.returnResult;
 import static com.jaldeza.zhuangbi.Screens.start;
 import static com.jaldeza.zhuangbi.Screens.text;
@@ -73,10 +72,7 @@ public class LxrAddTest {
         returnResult(form, editor);
         // the form loads the cropped file through the image loader's own threads: wait for it, at most 10 s
         ImageView portrait = (ImageView) form.findViewById(R.id.wx_portrait_iv);
-        for (int i = 0; i < 1000 && width(portrait) != 40; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        Screens.await(10000, () -> width(portrait) == 40);
         assertEquals(40, width(portrait));
     }
 
