@@ -1,11 +1,11 @@
 package com.jaldeza.zhuangbi.base;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mobads.AdView;
@@ -35,15 +35,19 @@ public class BaseActivity extends Activity {
         addAD(Cansu.adItem_ADID);
     }
 
-    /** 底部横幅广告，去除广告后（is_ad 为 false）不再显示 */
+    /** 页面下方的横幅广告（页面需已设置），去除广告后（is_ad 为 false）不再显示 */
     protected void addAD(String placeId) {
-        if (!PreferencesUtils.getBoolean(this, Cansu.IS_AD, true)) {
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        if (!PreferencesUtils.getBoolean(this, Cansu.IS_AD, true) || content.getChildCount() == 0) {
             return;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM);
-        addContentView(new AdView(this, placeId), params);
+        View page = content.getChildAt(0);
+        content.removeView(page);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        column.addView(new AdView(this, placeId));
+        content.addView(column);
     }
 
     /** 第一次进入截图界面时提示一次 */
