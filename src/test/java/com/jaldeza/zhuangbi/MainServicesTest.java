@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,7 +25,6 @@ import com.jaldeza.zhuangbi.dialog.ReminderaDialog;
 import com.jaldeza.zhuangbi.dialog.UpdataDialog;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainServicesTest {
-
-    static MainActivity launch() {
-        WelcomeActivity welcome = Screens.start(WelcomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        return Screens.follow(welcome, MainActivity.class);
-    }
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -75,7 +67,7 @@ public class MainServicesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File apk = new File(Environment.getExternalStorageDirectory(), "ZBJT/Update/ZBJT_2.0.apk");
         try (StubServer server = new StubServer()) {
-            MainActivity main = launch();
+            MainActivity main = Screens.launch();
             assertTrue(Screens.await(10000, () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本 2.0", text(dialog, R.id.updata_title));
@@ -93,7 +85,7 @@ public class MainServicesTest {
     @Test
     public void servedAppsFillTheirSlotsAndOpenTheirPage() throws Exception {
         try (StubServer server = new StubServer()) {
-            MainActivity main = launch();
+            MainActivity main = Screens.launch();
             ImageView first = (ImageView) main.findViewById(R.id.main_ad_1);
             ImageView second = (ImageView) main.findViewById(R.id.main_ad_2);
             assertTrue(Screens.await(10000, () -> shown(first) == Color.RED
@@ -108,25 +100,25 @@ public class MainServicesTest {
 
     @Test
     public void helpOpensTheHelpPage() {
-        assertOpensPage(launch(), R.id.help, "帮助", "http://dwz.cn/36xXTC");
+        assertOpensPage(Screens.launch(), R.id.help, "帮助", "http://dwz.cn/36xXTC");
     }
 
     @Test
     public void firstRunPromptAgreedIsNotAskedAgain() {
-        MainActivity main = launch();
+        MainActivity main = Screens.launch();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof ReminderaDialog);
         prompt.findViewById(R.id.select_ensure).performClick();
         assertFalse(prompt.isShowing());
         assertFalse(main.isFinishing());
 
-        launch();
+        Screens.launch();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ReminderaDialog);
     }
 
     @Test
     public void groupPromptOnEveryStartJoinsOrDismisses() {
-        MainActivity main = launch();
+        MainActivity main = Screens.launch();
         AlertDialog group = ShadowAlertDialog.getLatestAlertDialog();
         Button join = group.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("点击加群", join.getText().toString());
@@ -135,7 +127,7 @@ public class MainServicesTest {
         assertEquals("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp"
                 + "%26p%3Dandroid%26k%3DYOUR_QQ_GROUP_KEY", shadowOf(main).getNextStartedActivity().getDataString());
 
-        MainActivity again = launch();
+        MainActivity again = Screens.launch();
         AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(group, next);
         Button later = next.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -148,11 +140,11 @@ public class MainServicesTest {
 
     @Test
     public void firstRunPromptRefusedClosesTheAppAndAsksAgain() {
-        MainActivity main = launch();
+        MainActivity main = Screens.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_cancel).performClick();
         assertTrue(main.isFinishing());
 
-        launch();
+        Screens.launch();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReminderaDialog);
     }
 
@@ -160,7 +152,7 @@ public class MainServicesTest {
     public void threeAppsLeaveTheFourthSlotHeldEmpty() throws Exception {
         System.setProperty("zhuangbi.ad_url", StubServer.URL + "promotions-3.json");
         try (StubServer server = new StubServer()) {
-            MainActivity main = launch();
+            MainActivity main = Screens.launch();
             ImageView third = (ImageView) main.findViewById(R.id.main_ad_3);
             assertTrue(Screens.await(10000, () -> shown(third) == Color.GREEN));
             assertEquals(View.VISIBLE, third.getVisibility());

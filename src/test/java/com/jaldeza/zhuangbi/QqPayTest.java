@@ -3,6 +3,7 @@ package com.jaldeza.zhuangbi;
 import static com.jaldeza.zhuangbi.Screens.click;
 import static com.jaldeza.zhuangbi.Screens.follow;
 import static com.jaldeza.zhuangbi.Screens.fromPanel;
+import static com.jaldeza.zhuangbi.Screens.imageRes;
 import static com.jaldeza.zhuangbi.Screens.pickContact;
 import static com.jaldeza.zhuangbi.Screens.text;
 import static com.jaldeza.zhuangbi.Screens.type;
@@ -10,10 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.ImageView;
 
 import com.jaldeza.zhuangbi.activity.QqHbActivity;
 import com.jaldeza.zhuangbi.activity.QqZzActivity;
@@ -28,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QqPayTest {
 
-    private static int portrait(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void redPacketShowsBothSidesAmountDefaultMessageAndPickedTime() {
         QqHbActivity form = fromPanel(R.id.main_hongbao, R.id.layout_jt_3, QqHbActivity.class);
@@ -45,8 +39,8 @@ public class QqPayTest {
         CreatQqHbActivity result = follow(form, CreatQqHbActivity.class);
         assertEquals("来自大伟", text(result, R.id.creat_qqhb_opname));
         assertEquals("小红", text(result, R.id.creat_qq_hb_myname));
-        assertEquals(portrait(form, R.id.qq_my_portrait_iv), portrait(result, R.id.creat_qq_hb_opiv));
-        assertEquals(portrait(form, R.id.qq_op_iv), portrait(result, R.id.creat_qq_hb_myiv));
+        assertEquals(imageRes(form, R.id.qq_my_portrait_iv), imageRes(result, R.id.creat_qq_hb_opiv));
+        assertEquals(imageRes(form, R.id.qq_op_iv), imageRes(result, R.id.creat_qq_hb_myiv));
         assertEquals("共52.00元", text(result, R.id.creat_qqhb_number));
         assertEquals("52.00元", text(result, R.id.creat_qqhb_money));
         assertEquals("恭喜发财", text(result, R.id.creat_qqhb_text));

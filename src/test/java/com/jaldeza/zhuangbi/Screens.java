@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.activity.LxrAddActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,13 @@ public final class Screens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the app from its splash, as the launcher does, and follows it to the main screen. */
+    public static MainActivity launch() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return follow(welcome, MainActivity.class);
     }
 
     public static void idle() {
@@ -57,6 +66,15 @@ public final class Screens {
             idle();
         }
         return true;
+    }
+
+    /** The drawable resource the image shows (0 or less for a bitmap set in code or loaded). */
+    public static int imageRes(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    public static int imageRes(Activity activity, int id) {
+        return imageRes((ImageView) activity.findViewById(id));
     }
 
     /** The activity that {@code from} started last, checked to be of {@code type}, started with its intent. */

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,11 +17,9 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,15 +35,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity main = Screens.launch();
         ImageView firstApp = (ImageView) main.findViewById(R.id.main_ad_1);
         Screens.await(10000, () -> firstApp.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable
                 && UpdateRulesTest.updateDialogShown());
         View root = main.getWindow().getDecorView();
-        System.out.println("Started " + next.getComponent().getClassName() + " from " + welcome.getLocalClassName());
+        System.out.println("Started " + main.getClass().getName() + " from " + WelcomeActivity.class.getSimpleName());
         printTexts(root);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             System.out.println("Dialog:");

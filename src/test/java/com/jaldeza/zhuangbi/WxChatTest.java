@@ -114,13 +114,9 @@ public class WxChatTest {
         return rows;
     }
 
-    static int resId(ImageView iv) {
-        return shadowOf(iv.getDrawable()).getCreatedFromResId();
-    }
-
     /** Waits for the image loader's worker thread to hand a picture to {@code iv} on the main looper. */
     static Bitmap loaded(final ImageView iv) throws InterruptedException {
-        Screens.await(10000, () -> iv.getDrawable() instanceof BitmapDrawable && resId(iv) <= 0);
+        Screens.await(10000, () -> iv.getDrawable() instanceof BitmapDrawable && Screens.imageRes(iv) <= 0);
         return ((BitmapDrawable) iv.getDrawable()).getBitmap();
     }
 
@@ -233,13 +229,13 @@ public class WxChatTest {
         ((TextView) dialog.findViewById(R.id.select_name)).setText(name);
         tap(dialog, R.id.select_name_ensure);
         ImageView portrait = (ImageView) lxr.findViewById(R.id.lxr_add_iv);
-        int before = resId(portrait);
+        int before = Screens.imageRes(portrait);
         do {
             Screens.click(lxr, R.id.lxr_random_iv);
-        } while (resId(portrait) == before);
+        } while (Screens.imageRes(portrait) == before);
         Screens.click(lxr, R.id.lxr_btn_add);
         Screens.returnResult(info, lxr);
-        return resId(portrait);
+        return Screens.imageRes(portrait);
     }
 
     @Test
@@ -259,16 +255,16 @@ public class WxChatTest {
         Screens.click(info, R.id.inform_btn_back);
         assertEquals(6, shadowOf(info).getResultCode());
         Screens.returnResult(wx, info);
-        assertEquals(mine, resId((ImageView) wx.findViewById(R.id.chat_iv_myself)));
-        assertEquals(theirs, resId((ImageView) wx.findViewById(R.id.chat_iv_opposite)));
+        assertEquals(mine, Screens.imageRes((ImageView) wx.findViewById(R.id.chat_iv_myself)));
+        assertEquals(theirs, Screens.imageRes((ImageView) wx.findViewById(R.id.chat_iv_opposite)));
 
         Screens.click(wx, R.id.chat_btn_create);
         CreatWxDhActivity chat = Screens.follow(wx, CreatWxDhActivity.class);
         assertEquals("小红", Screens.text(chat, R.id.wx_name));
         assertEquals(40, loaded((ImageView) chat.findViewById(R.id.wx_backIv)).getHeight());
         ViewGroup items = (ViewGroup) chat.findViewById(R.id.wx_layout);
-        assertEquals(mine, resId(((WXMessageView) items.getChildAt(0)).getHeadPortrait()));
-        assertEquals(theirs, resId(((WXMessageView) items.getChildAt(1)).getHeadPortrait()));
+        assertEquals(mine, Screens.imageRes(((WXMessageView) items.getChildAt(0)).getHeadPortrait()));
+        assertEquals(theirs, Screens.imageRes(((WXMessageView) items.getChildAt(1)).getHeadPortrait()));
 
         Screens.click(wx, R.id.chat_go_home);
         WxDhActivity again = openChat(main);
@@ -276,11 +272,11 @@ public class WxChatTest {
         info = Screens.follow(again, InfoActivity.class);
         assertEquals("小明", Screens.text(info, R.id.inform_tv_myself));
         assertEquals("小红", Screens.text(info, R.id.inform_tv_opposite));
-        assertEquals(mine, resId((ImageView) info.findViewById(R.id.inform_iv_myself)));
-        assertEquals(theirs, resId((ImageView) info.findViewById(R.id.inform_iv_opposite)));
+        assertEquals(mine, Screens.imageRes((ImageView) info.findViewById(R.id.inform_iv_myself)));
+        assertEquals(theirs, Screens.imageRes((ImageView) info.findViewById(R.id.inform_iv_opposite)));
         Screens.click(info, R.id.inform_btn_back_iv);
         tap(ShadowDialog.getLatestDialog(), R.id.select_photo);
-        assertEquals(R.drawable.img_10000, resId((ImageView) info.findViewById(R.id.inform_iv_back)));
+        assertEquals(R.drawable.img_10000, Screens.imageRes((ImageView) info.findViewById(R.id.inform_iv_back)));
         Screens.click(info, R.id.inform_btn_back);
         Screens.returnResult(again, info);
         Screens.click(again, R.id.chat_btn_create);

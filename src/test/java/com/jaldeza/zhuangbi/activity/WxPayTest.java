@@ -3,6 +3,7 @@ package com.jaldeza.zhuangbi.activity;
 import static com.jaldeza.zhuangbi.Screens.click;
 import static com.jaldeza.zhuangbi.Screens.follow;
 import static com.jaldeza.zhuangbi.Screens.fromPanel;
+import static com.jaldeza.zhuangbi.Screens.imageRes;
 import static com.jaldeza.zhuangbi.Screens.returnResult;
 import static com.jaldeza.zhuangbi.Screens.start;
 import static com.jaldeza.zhuangbi.Screens.text;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.R;
@@ -40,10 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WxPayTest {
 
-    static int resId(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -57,11 +53,11 @@ public class WxPayTest {
         WxHbActivity form = fromPanel(R.id.main_hongbao, R.id.layout_jt_1, WxHbActivity.class);
         click(form, R.id.wx_tx_selecter);
         LxrAddActivity editor = follow(form, LxrAddActivity.class);
-        int before = resId(form, R.id.wx_portrait_iv);
-        for (int i = 0; i < 20 && resId(editor, R.id.lxr_add_iv) == before; i++) {
+        int before = imageRes(form, R.id.wx_portrait_iv);
+        for (int i = 0; i < 20 && imageRes(editor, R.id.lxr_add_iv) == before; i++) {
             click(editor, R.id.lxr_random_iv);
         }
-        int portrait = resId(editor, R.id.lxr_add_iv);
+        int portrait = imageRes(editor, R.id.lxr_add_iv);
         assertNotEquals(before, portrait);
         click(editor, R.id.lxr_add_name_layout);
         ((TextView) dialog().findViewById(R.id.select_name)).setText("阿强");
@@ -76,7 +72,7 @@ public class WxPayTest {
         assertEquals("阿强的红包", text(result, R.id.createrepacket_name));
         assertEquals("88.50", text(result, R.id.createrepacket_number));
         assertEquals("早点回家", text(result, R.id.createrepacket_content));
-        assertEquals(portrait, resId(result, R.id.creatredpacket_iv));
+        assertEquals(portrait, imageRes(result, R.id.creatredpacket_iv));
         assertEquals(View.GONE, shown(result, R.id.creat_wxhb_icon));
     }
 
