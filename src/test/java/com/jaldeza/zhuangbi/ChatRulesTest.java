@@ -11,8 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +25,7 @@ import com.jaldeza.zhuangbi.addact.AddTextActivity;
 import com.jaldeza.zhuangbi.addact.AddTransActivity;
 import com.jaldeza.zhuangbi.addact.AddVoiceActitiy;
 import com.jaldeza.zhuangbi.data.DataUtils;
+import com.jaldeza.zhuangbi.view.TimePickerView;
 
 import java.util.Arrays;
 
@@ -31,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules the chat composer rests on: voice range, refused input, emoji delete, saved JSON, the no-items layout. */
+/** Rules the chat composer rests on: voice range, refused input, emoji delete, time picker, saved JSON, the no-items layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -89,6 +93,47 @@ public class ChatRulesTest {
         pager.findViewWithTag(100).performClick();
         pager.findViewWithTag(100).performClick();
         assertEquals("a", Screens.text(text, R.id.text_ed));
+    }
+
+    /** Drags a wheel of the time picker by {@code rows} (down is positive) and returns what it reports once it settles. */
+    static String turn(Dialog dialog, int wheel, int rows) throws InterruptedException {
+        TimePickerView view = (TimePickerView) dialog.findViewById(wheel);
+        final TimePickerView.onSelectListener chosen = view.getmSelectListener();
+        final String[] picked = {null};
+        view.setmSelectListener(text -> chosen.onSelect(picked[0] = text));
+        float y = 0;
+        float step = Math.signum(rows) * (view.getHeight() / 3f + 1);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 0; i < Math.abs(rows); i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y += step, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        assertTrue(Screens.await(5000, () -> picked[0] != null));
+        view.setmSelectListener(chosen);
+        return picked[0];
+    }
+
+    @Test
+    public void timePickerOffersTheWholeDayAndDropsToday() throws Exception {
+        WxDhActivity wx = openChat(Screens.launch());
+        AddTextActivity text = choose(wx, R.id.select_text, AddTextActivity.class);
+        Screens.click(text, R.id.ed_time);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("00", turn(dialog, R.id.send_time_hours, 12));
+        assertEquals("23", turn(dialog, R.id.send_time_hours, 1));
+        assertEquals("59", turn(dialog, R.id.send_time_second, -29));
+        assertEquals("00", turn(dialog, R.id.send_time_second, -1));
+        assertEquals("周一", turn(dialog, R.id.send_time_day, 1));
+        assertEquals("今天", turn(dialog, R.id.send_time_day, -1));
+        tap(dialog, R.id.select_time_ensure);
+        assertEquals("23:00", Screens.text(text, R.id.ed_time));
+
+        Screens.click(text, R.id.ed_time);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("周三", turn(dialog, R.id.send_time_day, 3));
+        tap(dialog, R.id.select_time_ensure);
+        assertEquals("周三 12:30", Screens.text(text, R.id.ed_time));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class WxChatTest {
         text.findViewById(R.id.emoj_viewpager).findViewWithTag(0).performClick();
         Screens.click(text, R.id.ed_time);
         tap(ShadowDialog.getLatestDialog(), R.id.select_time_ensure);
-        assertEquals("13:31", Screens.text(text, R.id.ed_time));
+        assertEquals("12:30", Screens.text(text, R.id.ed_time));
         assertEquals(View.VISIBLE, text.findViewById(R.id.add_time_clean).getVisibility());
         Screens.click(text, R.id.add_time_clean);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -321,7 +321,7 @@ public class WxChatTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             shown.add(describe(items.getChildAt(i)));
         }
-        assertEquals(Arrays.asList("13:31", "R WXTextView 你好[微笑]", "L WXVoiceView 2\"", "L WXVoiceView 30\"",
+        assertEquals(Arrays.asList("12:30", "R WXTextView 你好[微笑]", "L WXVoiceView 2\"", "L WXVoiceView 30\"",
                 "R WXPictureView", "L WXRedpacketView 大吉大利 领取红包 微信红包", "你领取了微商作图神器的红包",
                 "R WXTransView 转账给微商作图神器 ￥88.00 微信转账", "L WXTransView 已收钱 ￥88.00 微信转账"), shown);
         assertEquals("微商作图神器", Screens.text(chat, R.id.wx_name));

@@ -52,9 +52,9 @@ public class TimeDialog extends Dialog implements OnClickListener {
 		secondDate = new ArrayList<String>();
 		dayDate = new ArrayList<String>();
 		
-		// Values run "01" to "24", zero-padded below 10. With 24 entries the middle index is 12,
-		// so hours starts as "13".
-		for (int i = 1; i <= 24; i++) {
+		// Values run "00" to "23", zero-padded below 10. With 24 entries the middle index is 12,
+		// so hours starts as "12".
+		for (int i = 0; i < 24; i++) {
 			if (i<10) {
 				hourData.add("0" + i);
 			}else {				
@@ -63,8 +63,8 @@ public class TimeDialog extends Dialog implements OnClickListener {
 		}
 		int m = hourData.size() / 2;
 		hours = hourData.get(m);
-		// Values run "01" to "60". Index 30 gives a starting value of "31".
-		for (int i = 1; i <= 60; i++) {
+		// Values run "00" to "59". Index 30 gives a starting value of "30".
+		for (int i = 0; i < 60; i++) {
 			if (i<10) {
 				secondDate.add("0" + i);
 			}else {				
@@ -96,7 +96,7 @@ public class TimeDialog extends Dialog implements OnClickListener {
 		});
 		addDayDate();
 		m = dayDate.size() / 2;
-		// Starts as "今天". Once the wheel reports "今天", day becomes an empty string instead.
+		// Starts as "今天"; the callers drop the day when it is "今天".
 		day = "今天";
 		timeDay = (TimePickerView) findViewById(R.id.send_time_day);
 		timeDay.setData(dayDate);
@@ -104,11 +104,7 @@ public class TimeDialog extends Dialog implements OnClickListener {
 
 			@Override
 			public void onSelect(String text) {
-				if ("今天".equals(text)) {
-					day="";
-				}else {					
-					day = text;
-				}
+				day = text;
 
 			}
 		});
