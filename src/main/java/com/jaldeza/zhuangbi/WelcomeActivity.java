@@ -36,6 +36,12 @@ public class WelcomeActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     public void enterMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish(true);

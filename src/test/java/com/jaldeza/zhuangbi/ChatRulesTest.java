@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.jaldeza.zhuangbi.activity.WxDhActivity;
@@ -31,11 +32,13 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules the chat composer rests on: voice range, refused input, emoji delete, time picker, saved JSON, the no-items layout. */
+/** Rules the chat composer rests on: voice range, refused input, emoji delete, time picker, saved JSON, saving on leave, the no-items layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -91,6 +94,10 @@ public class ChatRulesTest {
         pager.findViewWithTag(100).performClick();
         assertEquals("ab[微笑]", Screens.text(text, R.id.text_ed));
         pager.findViewWithTag(100).performClick();
+        pager.findViewWithTag(100).performClick();
+        assertEquals("a", Screens.text(text, R.id.text_ed));
+        Screens.type(text, R.id.text_ed, "a]");
+        ((EditText) text.findViewById(R.id.text_ed)).setSelection(2);
         pager.findViewWithTag(100).performClick();
         assertEquals("a", Screens.text(text, R.id.text_ed));
     }
@@ -151,6 +158,24 @@ public class ChatRulesTest {
         assertEquals(Arrays.asList("[接收红包]", "他说\"好\" c:\\d[微笑]", "[转账]3元"), rows(wx));
         Screens.click(wx, R.id.chat_go_home);
         assertEquals(JSON.parse(saved), JSON.parse(DataUtils.getChatContent(main)));
+    }
+
+    @Test
+    public void addedItemsSurviveTheScreenBeingRecreated() {
+        ActivityController<WxDhActivity> chat = Robolectric.buildActivity(WxDhActivity.class).setup();
+        add(chat.get(), R.id.select_text, AddTextActivity.class, R.id.text_ed, "一", true);
+        assertEquals(Arrays.asList("一"), rows(chat.recreate().get()));
+    }
+
+    @Test
+    public void chatIsSavedAfterAnOlderMainScreenCloses() {
+        ActivityController<MainActivity> older = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Screens.start(MainActivity.class, null);
+        older.destroy();
+        WxDhActivity wx = openChat(main);
+        add(wx, R.id.select_text, AddTextActivity.class, R.id.text_ed, "一", true);
+        Screens.click(wx, R.id.chat_go_home);
+        assertEquals(Arrays.asList("一"), rows(openChat(main)));
     }
 
     @Test

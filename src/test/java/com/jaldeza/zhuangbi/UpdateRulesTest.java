@@ -15,10 +15,11 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the update check rests on: which version opens the dialog, how often a failing server is asked, autoup. */
+/** The rules the update check rests on: which version opens the dialog and on which screen, how often a failing server is asked, autoup. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRulesTest {
 
@@ -42,6 +43,15 @@ public class UpdateRulesTest {
         try (StubServer server = new StubServer()) {
             Screens.start(MainActivity.class, null);
             assertTrue(Screens.await(10000, () -> server.hits("/update-current.json") == 1));
+            assertFalse(Screens.await(1000, UpdateRulesTest::updateDialogShown));
+        }
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeTheReplyOpensNothing() throws Exception {
+        try (StubServer server = new StubServer()) {
+            Robolectric.buildActivity(MainActivity.class).create().get().finish();
+            assertTrue(Screens.await(10000, () -> server.hits("/update.json") == 1));
             assertFalse(Screens.await(1000, UpdateRulesTest::updateDialogShown));
         }
     }

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Screen for composing a list of chat entries. The list is saved as JSON when the screen finishes
- * and reloaded when it is created.
+ * (and whenever it is left) and reloaded when it is created.
  */
 public class WxDhActivity extends BaseActivity implements View.OnClickListener
 {
@@ -113,12 +113,12 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 		findId();
 		getOldData();
 		// 添加广告
-		addAD("YOUR_AD_SLOT_ID");
+		addAD("2537378");
 
 	}
 
 	/**
-	 * Only the name is cleared here. The chat list is saved in finish(), not here.
+	 * Only the name is cleared here. The chat list is saved in onPause() and finish(), not here.
 	 */
 	@Override
 	protected void onDestroy()
@@ -260,6 +260,16 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 		}catch (Exception e){
 
 		}
+	}
+	/**
+	 * Also saved whenever the screen is left, so items added since the last finish() survive a
+	 * recreation or the system ending the process.
+	 */
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		addData();
 	}
 	/**
 	 * Saving happens on every call to finish(), including the home button, so cleared or added

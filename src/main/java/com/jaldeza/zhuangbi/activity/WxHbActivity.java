@@ -68,7 +68,7 @@ public class WxHbActivity extends ChangeLxrBaseActivity implements
 		setTop(R.string.main_str_area3_hongbao, this);
 		findId();
 		// 添加广告
-		addAD("YOUR_AD_SLOT_ID");
+		addAD("2537378");
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class WxLqActivity extends BaseActivity implements TextWatcher,
 		creat.setClickable(false);
 		creat.setAlpha(0.5f);
 		// 添加广告
-		addAD("YOUR_AD_SLOT_ID");
+		addAD("2537378");
 	}
 
 	@Override

@@ -45,7 +45,7 @@ import com.jaldeza.zhuangbi.utils.TextUtils;
 		setContentView(R.layout.activity_zfbzz);
 		setTop(R.string.main_str_area4_zhuanzhang, this);
 		findId();
-		addAD("AD_PLACEMENT_ID");
+		addAD("2537378");
 	}
 
 	private void findId() {

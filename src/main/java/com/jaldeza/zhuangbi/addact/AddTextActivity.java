@@ -104,10 +104,10 @@ public class AddTextActivity extends FragmentActivity implements View.OnClickLis
                     String afterStr = beforeStr;
                     int end = afterStr
                             .lastIndexOf("]");
-                    // If that text ends with "]", the whole bracketed name goes as one unit:
-                    // "ab[x]" with the caret at the end becomes "ab". Otherwise one character
-                    // before the caret is removed.
-                    if (end == afterStr.length() - 1) {
+                    // If that text ends with "]" and holds a "[", the whole bracketed name goes as
+                    // one unit: "ab[x]" with the caret at the end becomes "ab". Otherwise one
+                    // character before the caret is removed.
+                    if (end == afterStr.length() - 1 && afterStr.lastIndexOf("[") >= 0) {
                         start = afterStr.lastIndexOf("[");
 
                         mContentEd.getEditableText().delete(start, end + 1);

@@ -15,7 +15,8 @@ import com.jaldeza.zhuangbi.utils.TextUtils;
  */
 public class DataUtils {
     /**
-     * Shared by all callers. The first get or set opens it, and only onDestroy closes it.
+     * Shared by all callers. The first get or set opens it, and only onDestroy closes it; the
+     * next get or set after that opens it again.
      */
     public static SQLiteDatabase db;
 
@@ -28,12 +29,12 @@ public class DataUtils {
     }
 
     /**
-     * db stays non-null after close, so later getters and setters skip Init. They then see
-     * isOpen() false and do nothing, and the getters return "".
+     * db is set back to null after close, so the next getter or setter runs Init again.
      */
     public static void onDestroy() {
         if (db != null) {
             db.close();
+            db = null;
         }
     }
 

@@ -43,7 +43,7 @@ public class Cansu {
     // 注册登录=================================================
     public static final String HTTP_DR_DO = "/v1/login/index?do=login&api_sign=";
     public static final String HTTP_ZC_DO = "/v1/login/index?do=register&api_sign=";
-    public static final String HTTP_MAIN = "http://api.app.example";
+    public static final String HTTP_MAIN = "https://api.app.example";
 
     public static final String AREA_ZC_USERNAME = "area_zc_username";
     public static final String AREA_ZC_PASSWORD = "area_zc_password";
@@ -227,13 +227,24 @@ public class Cansu {
     }
 
     public static String getDrHttp(String username, String pwd) {
-        return HTTP_MAIN + HTTP_DR_DO + getDRApiSign() + "&username=" + username + "&pwd=" + pwd + "&param_sign="
-                + getParamSign(username, pwd);
+        return HTTP_MAIN + HTTP_DR_DO + getDRApiSign() + "&username=" + encode(username) + "&pwd=" + encode(pwd)
+                + "&param_sign=" + getParamSign(username, pwd);
     }
 
     public static String getZcHttp(String username, String pwd, String repwd, String telname) {
-        return HTTP_MAIN + HTTP_ZC_DO + getZCApiSign() + "&username=" + username + "&pwd=" + pwd + "&repwd=" + repwd
-                + "&telname=" + telname + "&param_sign=" + getParamSign(username, pwd);
+        return HTTP_MAIN + HTTP_ZC_DO + getZCApiSign() + "&username=" + encode(username) + "&pwd=" + encode(pwd)
+                + "&repwd=" + encode(repwd) + "&telname=" + encode(telname)
+                + "&param_sign=" + getParamSign(username, pwd);
+    }
+
+    /** 查询参数按 utf-8 编码，&、#、+、空格和中文原样送到服务器 */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
     }
 
     private static String getTransidApiSign() {
@@ -257,8 +268,8 @@ public class Cansu {
             e.printStackTrace();
         }
 
-        return HTTP_MAIN + "/v1/login/index?do=wxlogin&api_sign=" + getWXApiSign() + "&unionid=" + token
-                + "&param_sign=" + getParamSign(token) + "&headimgurl=" + headImgUrl + "&nickname=" + nNickName;
+        return HTTP_MAIN + "/v1/login/index?do=wxlogin&api_sign=" + getWXApiSign() + "&unionid=" + encode(token)
+                + "&param_sign=" + getParamSign(token) + "&headimgurl=" + encode(headImgUrl) + "&nickname=" + nNickName;
     }
 
     public static String getShareUrl() {

@@ -1,5 +1,6 @@
 package com.jaldeza.zhuangbi.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -86,8 +87,9 @@ public class UpdataUtils {
             Update update = new Update();
             update.jsonUpDate(response);
             // The dialog opens only when the remote code is 0 or more and strictly above the
-            // installed one.
-            if (update.getVersioncode() > -1 && update.getVersioncode() > getVersionCode(mContext)) {
+            // installed one, and the screen that asked is still open.
+            if (update.getVersioncode() > -1 && update.getVersioncode() > getVersionCode(mContext)
+                    && !(mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
                 new UpdataDialog(mContext, update).show();
             }
         }
