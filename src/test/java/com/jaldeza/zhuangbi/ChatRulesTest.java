@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -28,7 +31,9 @@ import com.jaldeza.zhuangbi.addact.AddVoiceActitiy;
 import com.jaldeza.zhuangbi.data.DataUtils;
 import com.jaldeza.zhuangbi.view.TimePickerView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +132,14 @@ public class ChatRulesTest {
         AddTextActivity text = choose(wx, R.id.select_text, AddTextActivity.class);
         Screens.click(text, R.id.ed_time);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> drawn = new ArrayList<String>();
+        dialog.findViewById(R.id.send_time_hours).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.contains("00"));
         assertEquals("00", turn(dialog, R.id.send_time_hours, 12));
         assertEquals("23", turn(dialog, R.id.send_time_hours, 1));
         assertEquals("59", turn(dialog, R.id.send_time_second, -29));

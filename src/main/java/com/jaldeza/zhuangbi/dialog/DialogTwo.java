@@ -56,7 +56,7 @@ public class DialogTwo extends Dialog implements View.OnClickListener {
      */
     public void setCancel(String s) {
         if (btnCancel == null) {
-            btnCancel = (TextView) findViewById(R.id.dialog_two_title);
+            btnCancel = (TextView) findViewById(R.id.dialog_two_cancel);
         }
         if (btnCancel != null) {
             btnCancel.setText(s);
@@ -64,7 +64,7 @@ public class DialogTwo extends Dialog implements View.OnClickListener {
     }
     public void setContent(String s) {
         if (tvContent == null) {
-            tvContent = (TextView) findViewById(R.id.dialog_two_title);
+            tvContent = (TextView) findViewById(R.id.dialog_two_content);
         }
         if (tvContent != null) {
             tvContent.setText(s);
@@ -74,7 +74,7 @@ public class DialogTwo extends Dialog implements View.OnClickListener {
 
     public void setEnsure(String s) {
         if (btnEnsure == null) {
-            btnEnsure = (TextView) findViewById(R.id.dialog_two_title);
+            btnEnsure = (TextView) findViewById(R.id.dialog_two_ensure);
         }
         if (btnEnsure != null) {
             btnEnsure.setText(s);

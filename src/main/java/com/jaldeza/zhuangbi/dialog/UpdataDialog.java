@@ -234,8 +234,9 @@ public class UpdataDialog extends Dialog implements OnClickListener{
 
 								fos.write(buf, 0, numread);
 								ndown += numread;
-								// Percent of Content-Length: 512 of 2048 bytes gives 25.
-								progress = (int) ((float) ndown / leng * 100);
+								// Percent of Content-Length: 512 of 2048 bytes gives 25; 0 while the
+								// length is unknown (-1).
+								progress = leng > 0 ? (int) ((float) ndown / leng * 100) : 0;
 								mHandler.sendEmptyMessage(DOWN_UPDATE);
 
 							}

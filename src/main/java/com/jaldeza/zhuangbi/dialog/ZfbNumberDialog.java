@@ -43,13 +43,13 @@ public class ZfbNumberDialog extends Dialog implements OnClickListener,
 				String contentString = contentText.getText().toString();
 				try {
 					// Accepted only when strictly between ZfbLayout.vuleseMin and vuleseMax.
-					// Values above the max get the max toast and all others the min toast. Text
-					// that fails to parse is dropped with no toast.
+					// Values at or above the max get the max toast and all others the min toast.
+					// Text that fails to parse is dropped with no toast.
 					Float values = Float.parseFloat(contentString);
 					if (values < ZfbLayout.vuleseMax
 							&& values > ZfbLayout.vuleseMin) {
 						listenerEnsure.ensure(contentString);
-					} else if (values > ZfbLayout.vuleseMax) {
+					} else if (values >= ZfbLayout.vuleseMax) {
 						Toast.makeText(getContext(),
 								"必须小于最大值：" + ZfbLayout.vuleseMax,
 								Toast.LENGTH_SHORT).show();

@@ -45,9 +45,9 @@ public class EmojLayout extends ViewGroup {
 			if (row_i >= row)
 				break;
 
-			// 该 view 要在该走的那个方格里面怎么去给人家布局 看高兴
-			view.layout(left + line_i * width, top + row_i * width, left
-					+ (line_i + 1) * width, top + (row_i + 1) * width);
+			// 该 view 要在该走的那个方格里面怎么去给人家布局 看高兴（子 view 的坐标相对本布局）
+			view.layout(line_i * width, row_i * width,
+					(line_i + 1) * width, (row_i + 1) * width);
 		}
 
 	}

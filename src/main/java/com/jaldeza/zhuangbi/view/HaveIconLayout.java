@@ -55,6 +55,7 @@ public class HaveIconLayout extends LinearLayout {
 		DrawableNormal = array.getDrawable(0);
 		DrawablePress = array.getDrawable(1);
 		pressColor = array.getColor(4, 0);
+		array.recycle();
 
 	}
 

@@ -41,7 +41,7 @@ public class JustifyTextView extends TextView {
 			canvas.drawText(blanks, x, mLineY, getPaint());
 			x += StaticLayout.getDesiredWidth(blanks, getPaint());
 
-			line = line.substring(3);
+			line = line.substring(2);
 		}
 
 		int gapCount = line.length() - 1;
@@ -135,18 +135,18 @@ public class JustifyTextView extends TextView {
 					.getSpacingAdd());
 			for (int i = 0; i < layout.getLineCount(); i++) {
 
-				if (getMaxLines() > 0 && i > getMaxLines()) {
+				if (getMaxLines() > 0 && i >= getMaxLines()) {
 					break;
 				}
 
 				mLineY += textHeight;
 			}
 
-			// The height is the final baseline minus two line heights, plus the spacing add. With
-			// text size 40, line height 50 and three lines, that gives 40 + 150 - 100 = 90px plus
-			// the add.
+			// The height is the last line's baseline plus the descent, plus the spacing add. With
+			// text size 40, line height 50, descent 10 and three lines, that gives 40 + 150 - 50 +
+			// 10 = 150px plus the add.
 			setMeasuredDimension(getMeasuredWidth(), (int) ((mLineY - textHeight
-					* 2) + layout.getSpacingAdd()));
+					+ fm.descent) + layout.getSpacingAdd()));
 		}
 	}
 }

@@ -34,7 +34,8 @@ public class TimePickerView extends View {
 	private onSelectListener mSelectListener;
 
 	/**
-	 * init() runs here, so mData and the timer are never null, even before setData is called.
+	 * init() runs here, so mData is never null, even before setData is called. The timer made
+	 * here is stopped when the view leaves its window and made again when it comes back.
 	 */
 	public TimePickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -108,7 +109,7 @@ public class TimePickerView extends View {
 		mCurrPaint.setAlpha((int) (255 * alpha));
 		canvas.drawText(mData.get(mcurrPotion), x, baseline, mCurrPaint);
 		// 开始画上下的数据
-		for (int i = 1; (mcurrPotion - i) > 0; i++) {
+		for (int i = 1; (mcurrPotion - i) >= 0; i++) {
 			drawOtherText(canvas, i, -1);
 		}
 		for (int i = 1; (mcurrPotion + i) < mData.size(); i++) {
@@ -217,6 +218,20 @@ public class TimePickerView extends View {
 			break;
 		}
 		return true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null)
+			timer = new Timer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
+		timer = null;
 	}
 
 	public void setData(List<String> data) {

@@ -61,9 +61,9 @@ public class WxLxrView extends TextView {
 				if (c > 0 && c < indexLetters.length) {
 					if (tvConter != null) {
 						tvConter.setText(indexLetters[c]);
-						if (moveLinstener != null) {
-							moveLinstener.move(indexLetters[c]);
-						}
+					}
+					if (moveLinstener != null) {
+						moveLinstener.move(indexLetters[c]);
 					}
 					choose = c;
 					invalidate();

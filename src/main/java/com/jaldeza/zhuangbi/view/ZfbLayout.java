@@ -182,7 +182,7 @@ public class ZfbLayout extends LinearLayout {
 					// location 300.
 					float drawBili = (currentValue - vuleseMin)
 							/ (vuleseMax - vuleseMin);
-					location = drawBili;
+					location = drawBili > 1 ? width : drawBili;
 					if (drawBili >= 0 && drawBili <= 1) {
 						location = min + (width - min) * drawBili;
 					}
