@@ -51,12 +51,12 @@ public class LxrAddActivity extends BaseActivity implements View.OnClickListener
 		// edited. It is null when the caller passed no path.
 		imgPath = getIntent().getStringExtra(RESULT_PATH);
 
-		String nameUrl = getIntent().getStringExtra(RESULT_NAME);
+		String name = getIntent().getStringExtra(RESULT_NAME);
 
 		setTop("修改角色",this);
 
 		lxrInform = new LxrInform();
-		lxrInform.lxrName = nameUrl;
+		lxrInform.lxrName = name;
 		lxrInform.lxrUrl = getIntent().getStringExtra(RESULT_PATH);
 		setLXR(lxrInform);
 	}
@@ -130,15 +130,13 @@ public class LxrAddActivity extends BaseActivity implements View.OnClickListener
 
 		switch (requestCode) {
 		case RESULT_CODE_IV:// 相册
-			String bg = data.getStringExtra("path");
-			startCropImageActivity(bg, 7);
+			startCropImageActivity(data.getStringExtra("path"), 7);
 			break;
 		case RESULT_CODE_CROP:// 剪裁
 			if (data != null) {
 				// The cropped file path becomes the returned path. The preview uses the bitmap
 				// held in GlobApp rather than reloading the file.
-				String croped = data.getStringExtra("crop_image");
-				imgPath = croped;
+				imgPath = data.getStringExtra("crop_image");
 				iv.setImageBitmap(GlobApp.getBmLxr());
 
 			}

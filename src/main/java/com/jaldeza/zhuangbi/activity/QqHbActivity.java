@@ -124,9 +124,10 @@ public class QqHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 			intentMy.putExtra(LxrAddActivity.RESULT_PATH, informMy.lxrUrl);
 			intentMy.putExtra(LxrAddActivity.FLAG_ADD_LXR, true);
 			intentMy.putExtra(LxrAddActivity.FLAG_CHANGE_LXR, true);
-			// The request codes 20 and 21 must match the cases in onActivityResult, which also
-			// accepts 23 and 24.
-			startActivityForResult(intentMy, 20);
+			// The request codes REQUEST_CODE_REVAMP_MY and REQUEST_CODE_REVAMP_OP must match the
+			// cases in onActivityResult, which also accepts REQUEST_CODE_CHANGE_MY and
+			// REQUEST_CODE_CHANGE_OP.
+			startActivityForResult(intentMy, REQUEST_CODE_REVAMP_MY);
 			break;
 		case R.id.qq_op_tx_layout:
 			Intent intentOp = new Intent(this, LxrAddActivity.class);
@@ -135,7 +136,7 @@ public class QqHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 			intentOp.putExtra(LxrAddActivity.RESULT_PATH, informOp.lxrUrl);
 			intentOp.putExtra(LxrAddActivity.FLAG_ADD_LXR, true);
 			intentOp.putExtra(LxrAddActivity.FLAG_CHANGE_LXR, true);
-			startActivityForResult(intentOp, 21);
+			startActivityForResult(intentOp, REQUEST_CODE_REVAMP_OP);
 			break;
 		case R.id.qq_hb_time:
 			QqHbTimeDialog dialog = new QqHbTimeDialog(this,
@@ -163,8 +164,8 @@ public class QqHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 		}
 		if (null != data) {
 			switch (requestCode) {
-			case 20:// 自己的信息
-			case 23:// 自己的信息
+			case REQUEST_CODE_REVAMP_MY:// 自己的信息
+			case REQUEST_CODE_CHANGE_MY:// 自己的信息
 				// A null name keeps the old label but still clears informMy.lxrName. The avatar
 				// path is replaced unconditionally.
 				informMy.lxrName = data.getStringExtra(LxrAddActivity.RESULT_NAME);
@@ -174,8 +175,8 @@ public class QqHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 				BitmapUtils.setIv(informMy.lxrUrl, myIv, this);
 
 				break;
-			case 21:// 对方的信息
-			case 24:// 对方的信息
+			case REQUEST_CODE_REVAMP_OP:// 对方的信息
+			case REQUEST_CODE_CHANGE_OP:// 对方的信息
 				// 修改界面显示
 			
 				informOp.lxrName = data.getStringExtra(LxrAddActivity.RESULT_NAME);

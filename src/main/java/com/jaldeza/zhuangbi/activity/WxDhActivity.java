@@ -396,8 +396,8 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 			case MODE_CHAT_REDPACKET:
 			{
 				inform.setmCreateMode(MODE_CHAT_REDPACKET);
-				String arg = data.getStringExtra(FIELD_CHAT_REDPACKET);
-				inform.setmRedpacket(arg);
+				String redpacket = data.getStringExtra(FIELD_CHAT_REDPACKET);
+				inform.setmRedpacket(redpacket);
 				boolean state = data.getBooleanExtra(FIELD_CHAT_RECEIVER, true);
 				inform.setmRecerverState(state);
 				mData.add(inform);
@@ -407,8 +407,8 @@ public class WxDhActivity extends BaseActivity implements View.OnClickListener
 			case MODE_CHAT_TRANS:
 			{
 				inform.setmCreateMode(MODE_CHAT_TRANS);
-				String arg = data.getStringExtra(FIELD_CHAT_TRANS);
-				inform.setmTrans(arg);
+				String trans = data.getStringExtra(FIELD_CHAT_TRANS);
+				inform.setmTrans(trans);
 				boolean state = data.getBooleanExtra(FIELD_CHAT_RECEIVER, true);
 				inform.setmRecerverState(state);
 				mData.add(inform);

@@ -75,7 +75,7 @@ public class WxHbActivity extends ChangeLxrBaseActivity implements
 	 * Enables the create button only while the amount field is non-empty.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		if (!TextUtils.isEdNull(edNumber)) {
 			Creat.setClickable(true);
 			Creat.setAlpha(1.f);
@@ -86,12 +86,12 @@ public class WxHbActivity extends ChangeLxrBaseActivity implements
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
@@ -108,17 +108,18 @@ public class WxHbActivity extends ChangeLxrBaseActivity implements
 
 			intent.putExtra("is_addlxr", true);
 			intent.putExtra("is_change_lxr", true);
-			// Request code 20 is handled in onActivityResult together with 23.
-			startActivityForResult(intent, 20);
+			// REQUEST_CODE_REVAMP_MY is handled in onActivityResult together with
+			// REQUEST_CODE_CHANGE_MY.
+			startActivityForResult(intent, REQUEST_CODE_REVAMP_MY);
 			break;
 		case R.id.wx_hb_creat:
 			boolean creat = false;
 			try {
-				Double valid = Double.parseDouble(edNumber.getText()
+				Double amount = Double.parseDouble(edNumber.getText()
 						.toString());
 				// Only a parsed amount above 200 blocks creation. Text that fails to parse still
 				// goes through.
-				if (valid <= 200) {
+				if (amount <= 200) {
 					creat = true;
 				} else {
 					creat = false;
@@ -154,8 +155,8 @@ public class WxHbActivity extends ChangeLxrBaseActivity implements
 		}
 
 		switch (requestCode) {
-		case 20:
-		case 23:
+		case REQUEST_CODE_REVAMP_MY:
+		case REQUEST_CODE_CHANGE_MY:
 			// The label keeps its old text when no name is returned, but the stored name and path
 			// are always overwritten.
 			inform.lxrName = data.getStringExtra("result_name");

@@ -51,7 +51,7 @@ public class WxLqActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
 		if (!TextUtils.isEdNull(edNumber))
 		{
@@ -66,14 +66,14 @@ public class WxLqActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3)
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after)
 	{
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 
 	}

@@ -39,7 +39,7 @@ public class WxTxActivity extends BaseActivity implements TextWatcher,
 	private TimeSureListener timeSureListener = new TimeSureListener() {
 		
 		@Override
-		public void sureTime(String bankName, String str1, String str2) {
+		public void sureTime(String bankName, String hour, String min) {
 			tvYh.setText(bankName);
 		}
 	};

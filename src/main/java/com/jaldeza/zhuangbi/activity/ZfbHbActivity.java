@@ -68,9 +68,10 @@ public class ZfbHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
-			// Codes 20 and 23 share one path; this class itself only starts request 20.
-			case 20:
-			case 23:
+			// REQUEST_CODE_REVAMP_MY and REQUEST_CODE_CHANGE_MY share one path; this class itself
+			// only starts REQUEST_CODE_REVAMP_MY.
+			case REQUEST_CODE_REVAMP_MY:
+			case REQUEST_CODE_CHANGE_MY:
 				// The stored name is overwritten even when the result is null. The label keeps its
 				// old text in that case, but the path is always stored and applied.
 				inform.lxrName = data.getStringExtra("result_name");
@@ -118,7 +119,7 @@ public class ZfbHbActivity extends ChangeLxrBaseActivity implements TextWatcher,
 			intentAdd.putExtra("is_addlxr", true);
 			intentAdd.putExtra("is_change_lxr", true);
 			// This request code must match a case in onActivityResult, or the result is dropped.
-			startActivityForResult(intentAdd, 20);
+			startActivityForResult(intentAdd, REQUEST_CODE_REVAMP_MY);
 			break;
 		case R.id.zfb_hb_creat:
 			Intent intent = new Intent(ZfbHbActivity.this, CreatZfbHbActivity.class);

@@ -83,8 +83,7 @@ public class ZfbYeActivity extends BaseActivity implements TextWatcher,
 			Intent intent = new Intent(this,CreatZfbYeActivity.class);
 			// Only the balance goes through getDacimals2 before "元" is appended. The points text
 			// is sent as typed with "个" appended; for example, 50 becomes "50个".
-			String tyye = TextUtils.getDacimals2(ye);
-			intent.putExtra("area_zfb_zhye", tyye+"元");
+			intent.putExtra("area_zfb_zhye", TextUtils.getDacimals2(ye)+"元");
 			intent.putExtra("area_zfb_jfb", jfb+"个");
 			startActivity(intent);
 			break;

@@ -106,9 +106,10 @@ import com.jaldeza.zhuangbi.utils.TextUtils;
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			switch (requestCode) {
-			// Request 20 is the one zfb_tx_selecter starts; 23 is handled identically.
-			case 20:
-			case 23:
+			// REQUEST_CODE_REVAMP_MY is the one zfb_tx_selecter starts; REQUEST_CODE_CHANGE_MY is
+			// handled identically.
+			case REQUEST_CODE_REVAMP_MY:
+			case REQUEST_CODE_CHANGE_MY:
 				// A missing name leaves the label showing the previous text, while the url is
 				// overwritten even when null.
 				inform.lxrName = data.getStringExtra("result_name");
@@ -133,7 +134,7 @@ import com.jaldeza.zhuangbi.utils.TextUtils;
 			lxrAdd.putExtra("result_path", inform.lxrUrl);
 			lxrAdd.putExtra("is_addlxr", true);
 			lxrAdd.putExtra("is_change_lxr", true);
-			startActivityForResult(lxrAdd, 20);
+			startActivityForResult(lxrAdd, REQUEST_CODE_REVAMP_MY);
 			break;
 		case R.id.zfb_zz_change_accounts:
 			// Math.random() is in [0,1), so the index runs 0..length-1; for a length of 5 that is
