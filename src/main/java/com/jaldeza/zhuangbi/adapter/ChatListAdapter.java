@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.listener.ShowNoItemLayoutListener;
 import com.jaldeza.zhuangbi.utils.BitmapUtils;
 import com.jaldeza.zhuangbi.utils.ChatItemInform;
@@ -67,28 +68,29 @@ public class ChatListAdapter extends BaseAdapter {
      * 添加每一项
      */
     private void addItem(int createMode, ChatItemInform inform, Holder holder) {
-        // Modes 1 to 5 set the text; any other mode leaves the text untouched.
+        // Modes MODE_CHAT_TEXT to MODE_CHAT_TRANS (1 to 5) set the text; any other mode leaves the
+        // text untouched.
         switch (createMode) {
-            case 1:
+            case WxDhActivity.MODE_CHAT_TEXT:
                 SpannableString spannableString = EmojUtils.getSpannableString(inform.getText(), context);
                 holder.mContent.setText(spannableString);
                 break;
-            case 2:
+            case WxDhActivity.MODE_CHAT_VOICE:
                 String voice = inform.getmVoice();
                 // Voice "5" shows as [语音]5 followed by a double quote.
                 holder.mContent.setText("[语音]" + voice + "\"");
                 break;
-            case 3:
+            case WxDhActivity.MODE_CHAT_PICTURE:
                 holder.mContent.setText("[图片]");
                 break;
-            case 4:
+            case WxDhActivity.MODE_CHAT_REDPACKET:
                 if (inform.ismSendState()) {
                     holder.mContent.setText("[发送红包]");
                 } else {
                     holder.mContent.setText("[接收红包]");
                 }
                 break;
-            case 5:
+            case WxDhActivity.MODE_CHAT_TRANS:
                 String trans = inform.getmTrans();
                 // Transfer "100" shows as [转账]100元.
                 holder.mContent.setText("[转账]" + trans + "元");

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.jaldeza.zhuangbi.GlobApp;
 import com.jaldeza.zhuangbi.R;
 import com.jaldeza.zhuangbi.activity.AlbumActivity;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.base.BaseActivity;
 import com.jaldeza.zhuangbi.dialog.TimeDialog;
 import com.jaldeza.zhuangbi.listener.TimeSureListener;
@@ -36,7 +37,7 @@ public class AddPicActivity extends BaseActivity implements View.OnClickListener
     private String url;
 
     /**
-     * Must match the literal 8 checked in onActivityResult; change both together.
+     * Request code for AlbumActivity; onActivityResult checks the result against this field.
      */
     private final int mRequestCode = 8;
 
@@ -57,14 +58,13 @@ public class AddPicActivity extends BaseActivity implements View.OnClickListener
         btnUse.setOnClickListener(this);
         rbMyself = (RadioButton) findViewById(R.id.add_btn_myself);
         title = (TextView) findViewById(R.id.add_title);
-        String str = getResources().getString(R.string.string_add_picture);
-        title.setText(str);
+        title.setText(getResources().getString(R.string.string_add_picture));
     }
 
     /**
-     * Returns the chosen picture with result code 3, the same number as the picture case in
-     * ChatListAdapter.addItem. It sends extras field_send, field_time and field_picture. A missing
-     * picture only shows a toast and the screen stays open.
+     * Returns the chosen picture with result code WxDhActivity.MODE_CHAT_PICTURE (3), the same
+     * constant as the picture case in ChatListAdapter.addItem. It sends extras field_send,
+     * field_time and field_picture. A missing picture only shows a toast and the screen stays open.
      */
     private void setUse() {
 
@@ -80,7 +80,7 @@ public class AddPicActivity extends BaseActivity implements View.OnClickListener
             // Empty when no time was picked or it was cleared.
             intent.putExtra("field_time", edTime.getText().toString());
             intent.putExtra("field_picture", url);
-            setResult(3, intent);
+            setResult(WxDhActivity.MODE_CHAT_PICTURE, intent);
             finish();
         }
     }
@@ -88,7 +88,7 @@ public class AddPicActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8) {
+        if (requestCode == mRequestCode) {
             // A null result keeps the previous picture. A result without "path" clears url, so
             // setUse then refuses.
             if (data != null) {

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.dialog.TimeDialog;
 import com.jaldeza.zhuangbi.listener.TimeSureListener;
 
@@ -55,14 +56,14 @@ public class AddRedActivity extends Activity implements View.OnClickListener {
         receiverState.setOnClickListener(this);
         receiverStateStr.setText(RECEIVER_YES);
         title = (TextView) findViewById(R.id.add_title);
-        String str = getResources().getString(R.string.string_add_redpacket);
-        title.setText(str);
+        title.setText(getResources().getString(R.string.string_add_redpacket));
     }
 
     /**
-     * Returns with result code 4, the same number as the red packet case in
-     * ChatListAdapter.addItem. It sends extras field_send, field_receiver, field_time and
-     * field_redpacket. Unlike the text and picture screens, empty red packet text is accepted.
+     * Returns with result code WxDhActivity.MODE_CHAT_REDPACKET (4), the same constant as the red
+     * packet case in ChatListAdapter.addItem. It sends extras field_send, field_receiver,
+     * field_time and field_redpacket. Unlike the text and picture screens, empty red packet text
+     * is accepted.
      */
     private void setUse() {
         String redInform = edRedInform.getText().toString();
@@ -80,7 +81,7 @@ public class AddRedActivity extends Activity implements View.OnClickListener {
         }
         intent.putExtra("field_time", edTime.getText().toString());
         intent.putExtra("field_redpacket", redInform);
-        setResult(4, intent);
+        setResult(WxDhActivity.MODE_CHAT_REDPACKET, intent);
         finish();
     }
 

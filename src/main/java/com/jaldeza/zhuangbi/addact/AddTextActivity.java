@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.adapter.EmojAdapter;
 import com.jaldeza.zhuangbi.dialog.TimeDialog;
 import com.jaldeza.zhuangbi.listener.TimeSureListener;
@@ -55,9 +56,9 @@ public class AddTextActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Returns with result code 1, the same number as the text case in ChatListAdapter.addItem. It
-     * sends extras field_send, field_time and field_text. Only an exactly empty string is
-     * rejected, so whitespace-only text passes.
+     * Returns with result code WxDhActivity.MODE_CHAT_TEXT (1), the same constant as the text case
+     * in ChatListAdapter.addItem. It sends extras field_send, field_time and field_text. Only an
+     * exactly empty string is rejected, so whitespace-only text passes.
      */
     private void setUse() {
         String content = mContentEd.getText().toString();
@@ -72,7 +73,7 @@ public class AddTextActivity extends FragmentActivity implements View.OnClickLis
             }
             intent.putExtra("field_time", edTime.getText().toString());
             intent.putExtra("field_text", content);
-            setResult(1, intent);
+            setResult(WxDhActivity.MODE_CHAT_TEXT, intent);
             finish();
         }
     }
@@ -101,14 +102,13 @@ public class AddTextActivity extends FragmentActivity implements View.OnClickLis
                 if (!TextUtils
                         .isEmpty(mContentEd.getText().toString()) && start > 0) {
                     String beforeStr = mContentEd.getText().toString().substring(0, start);
-                    String afterStr = beforeStr;
-                    int end = afterStr
+                    int end = beforeStr
                             .lastIndexOf("]");
                     // If that text ends with "]" and holds a "[", the whole bracketed name goes as
                     // one unit: "ab[x]" with the caret at the end becomes "ab". Otherwise one
                     // character before the caret is removed.
-                    if (end == afterStr.length() - 1 && afterStr.lastIndexOf("[") >= 0) {
-                        start = afterStr.lastIndexOf("[");
+                    if (end == beforeStr.length() - 1 && beforeStr.lastIndexOf("[") >= 0) {
+                        start = beforeStr.lastIndexOf("[");
 
                         mContentEd.getEditableText().delete(start, end + 1);
                     } else {

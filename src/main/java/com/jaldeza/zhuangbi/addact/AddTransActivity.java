@@ -15,13 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.base.BaseActivity;
 import com.jaldeza.zhuangbi.dialog.TimeDialog;
 import com.jaldeza.zhuangbi.listener.TimeSureListener;
 
 /**
- * Screen for entering a transfer message. "使用" returns its fields to the caller with result code 5
- * and closes the screen.
+ * Screen for entering a transfer message. "使用" returns its fields to the caller with result code
+ * WxDhActivity.MODE_CHAT_TRANS (5) and closes the screen.
  */
 public class AddTransActivity extends BaseActivity implements OnClickListener{
 	/**标题*/
@@ -81,8 +82,7 @@ public class AddTransActivity extends BaseActivity implements OnClickListener{
 		receiverStateStr.setText(RECEIVER_YES);
 		
 		title = (TextView) findViewById(R.id.add_title);//标题
-		String name = getResources().getString(R.string.string_add_zhuanzhang);
-		title.setText(name);
+		title.setText(getResources().getString(R.string.string_add_zhuanzhang));
 	}
 	
 	/**使用键功能*/
@@ -117,8 +117,9 @@ public class AddTransActivity extends BaseActivity implements OnClickListener{
 		i.putExtra("field_time", edTime.getText().toString());//时间
 		i.putExtra("field_trans", transInform);
 		
-		// Result code 5 marks a transfer; AddVoiceActitiy returns 2 instead.
-		setResult(5, i);//返回
+		// Result code MODE_CHAT_TRANS marks a transfer; AddVoiceActitiy returns MODE_CHAT_VOICE
+		// instead.
+		setResult(WxDhActivity.MODE_CHAT_TRANS, i);//返回
 		
 		finish();
 	}

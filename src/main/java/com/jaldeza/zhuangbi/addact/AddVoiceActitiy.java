@@ -15,13 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.base.BaseActivity;
 import com.jaldeza.zhuangbi.dialog.TimeDialog;
 import com.jaldeza.zhuangbi.listener.TimeSureListener;
 
 /**
  * Screen for entering a voice message. It returns time, length, sender and receive state with
- * result code 2.
+ * result code WxDhActivity.MODE_CHAT_VOICE (2).
  */
 public class AddVoiceActitiy extends BaseActivity implements OnClickListener{
 	/**标题*/
@@ -74,8 +75,7 @@ public class AddVoiceActitiy extends BaseActivity implements OnClickListener{
 		receiverState.setSelected(true);
 		
 		title = (TextView) findViewById(R.id.add_title);//标题
-		String name = getResources().getString(R.string.string_add_voice);
-		title.setText(name);
+		title.setText(getResources().getString(R.string.string_add_voice));
 	}
 	
 	/**使用键功能*/
@@ -120,8 +120,9 @@ public class AddVoiceActitiy extends BaseActivity implements OnClickListener{
 				i.putExtra("field_receiver", false);
 			}
 			
-			// Result code 2 marks a voice message; AddTransActivity returns 5 instead.
-			setResult(2, i);//返回
+			// Result code MODE_CHAT_VOICE marks a voice message; AddTransActivity returns
+			// MODE_CHAT_TRANS instead.
+			setResult(WxDhActivity.MODE_CHAT_VOICE, i);//返回
 			
 			finish();
 		}else

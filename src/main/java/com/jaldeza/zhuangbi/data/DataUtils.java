@@ -89,8 +89,7 @@ public class DataUtils {
      * Returns the drawn index itself, not an element of Cansu.LxrPortraitIDs.
      */
     public static int getRandomPortrait() {
-        int pos = TextUtils.getRandom(Cansu.LxrPortraitIDs.length);
-        return pos;
+        return TextUtils.getRandom(Cansu.LxrPortraitIDs.length);
     }
 
     /**

@@ -36,20 +36,20 @@ public class EmojFragment extends Fragment {
         Context context = getActivity();
         int page = getArguments().getInt("page");
         int padding = ScreenUtils.dip2px(context, 8);
-        // Emoji k (counted over the non-empty names) sits on the k-th emoji slot; page p shows
+        // emojiIndex counts the non-empty names, so it numbers the emoji images; page p shows
         // emoji p * 20 .. p * 20 + 19.
-        int k = 0;
+        int emojiIndex = 0;
         for (int slot = 0; slot < EmojUtils.emojName.length; slot++) {
             if (EmojUtils.emojName[slot].length() == 0)
                 continue;
-            if (k >= page * 20 && k < page * 20 + 20) {
+            if (emojiIndex >= page * 20 && emojiIndex < page * 20 + 20) {
                 ImageView iv = new ImageView(context);
                 iv.setImageResource(getResources().getIdentifier(
-                        String.format(Locale.US, "emoji_%03d", k), "drawable", context.getPackageName()));
+                        String.format(Locale.US, "emoji_%03d", emojiIndex), "drawable", context.getPackageName()));
                 iv.setPadding(padding, padding, padding, padding);
                 addCell(layout, iv, slot);
             }
-            k++;
+            emojiIndex++;
         }
         TextView delete = new TextView(context);
         delete.setText("删除");

@@ -1,7 +1,6 @@
 package com.jaldeza.zhuangbi.activity.create;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.InputType;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.jaldeza.zhuangbi.GlobApp;
 import com.jaldeza.zhuangbi.R;
+import com.jaldeza.zhuangbi.activity.WxDhActivity;
 import com.jaldeza.zhuangbi.base.BaseActivity;
 import com.jaldeza.zhuangbi.data.DataUtils;
 import com.jaldeza.zhuangbi.listener.DialogEnsureListener;
@@ -113,21 +113,21 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		// content is empty, it is never added to the layout.
 		WXMessageView mWXmsgView = this.createMessageView(data.ismSendState());
 		switch (type) {
-		case 1:
+		case WxDhActivity.MODE_CHAT_TEXT:
 			// Only text messages get this margin adjustment.
 			mWXmsgView.setMessageLayoutMargin();
 			creatItemText(data, mWXmsgView);
 			break;
-		case 2:
+		case WxDhActivity.MODE_CHAT_VOICE:
 			creatItemVoice(data, mWXmsgView);
 			break;
-		case 4:
+		case WxDhActivity.MODE_CHAT_REDPACKET:
 			creatItemRedpacket(data, mWXmsgView);
 			break;
-		case 5:
+		case WxDhActivity.MODE_CHAT_TRANS:
 			creatItemTrans(data, mWXmsgView);
 			break;
-		case 3:
+		case WxDhActivity.MODE_CHAT_PICTURE:
 			creatItemPicture(data, mWXmsgView);
 			break;
 		default:
@@ -144,22 +144,22 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		if (text != null && !"".equals(text)) {
 			// 10dp in pixels is used for both line spacing and padding; the tail side gets 1.5
 			// times that, e.g. 30px becomes 45px.
-			int skinting = ScreenUtils.dip2px(this, 10);
+			int spacing = ScreenUtils.dip2px(this, 10);
 			EmojUtils emojUtils = new EmojUtils();
-			SpannableString ss = emojUtils.getSpannableString(text,this,skinting,widthPixels,heightPixels);
+			SpannableString ss = emojUtils.getSpannableString(text,this,spacing,widthPixels,heightPixels);
 			WXTextView mWXTextView = new WXTextView(this);
 			// Extra line spacing is applied only when the text contains no emoji.
 			if (!emojUtils.isHaveEmoj())
-				mWXTextView.setLineSpacing(skinting, 0.6f);
+				mWXTextView.setLineSpacing(spacing, 0.6f);
 			mWXTextView.setText(ss);
 			switch (mWXmsgView.getType()) {
-			case 1:
+			case WXMessageView.TYPE_LEFT:
 				mWXTextView.setBackgroundResource(R.drawable.acw);
-				mWXTextView.setPadding(skinting, skinting, (int) (skinting + skinting / 2f), skinting);
+				mWXTextView.setPadding(spacing, spacing, (int) (spacing + spacing / 2f), spacing);
 				break;
-			case 2:
+			case WXMessageView.TYPE_RIGHT:
 				mWXTextView.setBackgroundResource(R.drawable.acp);
-				mWXTextView.setPadding((int) (skinting + skinting / 2f), skinting, skinting, skinting);
+				mWXTextView.setPadding((int) (spacing + spacing / 2f), spacing, spacing, spacing);
 				break;
 			}
 			mWXmsgView.addMessage(mWXTextView);
@@ -167,19 +167,19 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	// Type 1 is the own (sent) side, type 2 the opposite side
+	// TYPE_LEFT (1) is the own (sent) side, TYPE_RIGHT (2) the opposite side
 	private WXMessageView createMessageView(boolean isSend) {
 		WXMessageView messageView;
 		String addStr = "";
 		if (isSend) {
-			messageView = new WXMessageView(this, 1);
+			messageView = new WXMessageView(this, WXMessageView.TYPE_LEFT);
 			addStr = DataUtils.getMyselfUrl(this);
 			if (addStr != null && addStr.length() > 0) {
 
 			}
 			BitmapUtils.setIv(addStr, messageView.getHeadPortrait(), this);
 		} else {
-			messageView = new WXMessageView(this, 2);
+			messageView = new WXMessageView(this, WXMessageView.TYPE_RIGHT);
 			addStr = DataUtils.getOppositefUrl(this);
 			BitmapUtils.setIv(addStr, messageView.getHeadPortrait(), this);
 		}
@@ -209,14 +209,14 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void creatItemVoice(WXMessageView mWXmsgView, String voiceTime, boolean isRecever, boolean state) {
+	private void creatItemVoice(WXMessageView mWXmsgView, String voiceTime, boolean isRecever, boolean isSend) {
 		int type;
-		// A sent message maps to view type 1, a received one to type 2, matching
+		// A sent message maps to MODE_LEFT (1), a received one to MODE_RIGHT (2), matching
 		// createMessageView.
-		if (state)
-			type = 1;
+		if (isSend)
+			type = WXVoiceView.MODE_LEFT;
 		else
-			type = 2;
+			type = WXVoiceView.MODE_RIGHT;
 		WXVoiceView mVoiceView = new WXVoiceView(this, voiceTime, isRecever, type);
 		mWXmsgView.addMessage(mVoiceView);
 	}
@@ -227,10 +227,10 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		String hbText = data.getmRedpacket();
 		WXRedpacketView mRedpacketView = new WXRedpacketView(this, hbText);
 		switch (mWXmsgView.getType()) {
-		case 1:
+		case WXMessageView.TYPE_LEFT:
 			mRedpacketView.setBack(R.drawable.bg_hongbao_a);
 			break;
-		case 2:
+		case WXMessageView.TYPE_RIGHT:
 			mRedpacketView.setBack(R.drawable.bg_hongbao_b);
 			break;
 		}
@@ -241,10 +241,10 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		if (data.ismRecerverState()) {
 			WXGetRedView mGetRedView = null;
 			switch (mWXmsgView.getType()) {
-			case 1:
+			case WXMessageView.TYPE_LEFT:
 				mGetRedView = new WXGetRedView(this, useName, "你");
 				break;
-			case 2:
+			case WXMessageView.TYPE_RIGHT:
 				mGetRedView = new WXGetRedView(this, "你", useName);
 				break;
 			}
@@ -257,18 +257,17 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 		boolean isRecever = data.ismRecerverState();
 		WXTransView mTransView = new WXTransView(this, "");
 		switch (mWXmsgView.getType()) {
-		case 1:
+		case WXMessageView.TYPE_LEFT:
 			mTransView.setBack(R.drawable.bg_hongbao_a);
 			mTransView.setTitle("转账给" + useName);
 			break;
-		case 2:
+		case WXMessageView.TYPE_RIGHT:
 			mTransView.setBack(R.drawable.bg_hongbao_b);
 			mTransView.setTitle("给你转账");
 			break;
 		}
 		mTransView.setState(money);
-		Bitmap itemp = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_zhuanzhang);
-		mTransView.setIcon(itemp);
+		mTransView.setIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_zhuanzhang));
 		mWXmsgView.addMessage(mTransView);
 		mLayoutView.addView(mWXmsgView);
 		// A received transfer adds a second bubble, built from the opposite side, showing the same
@@ -277,17 +276,16 @@ public class CreatWxDhActivity extends BaseActivity implements View.OnClickListe
 			WXTransView mTransView2 = new WXTransView(this, "");
 			WXMessageView mWXmsgView2 = this.createMessageView(!data.ismSendState());
 			switch (mWXmsgView2.getType()) {
-			case 1:
+			case WXMessageView.TYPE_LEFT:
 				mTransView2.setBack(R.drawable.bg_hongbao_a);
 				break;
-			case 2:
+			case WXMessageView.TYPE_RIGHT:
 				mTransView2.setBack(R.drawable.bg_hongbao_b);
 				break;
 			}
 			mTransView2.setTitle("已收钱");
 			mTransView2.setState(money);
-			Bitmap itemp2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_shouqian);
-			mTransView2.setIcon(itemp2);
+			mTransView2.setIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_shouqian));
 			mWXmsgView2.addMessage(mTransView2);
 			mLayoutView.addView(mWXmsgView2);
 		}

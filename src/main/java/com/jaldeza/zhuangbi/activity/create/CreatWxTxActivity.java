@@ -16,7 +16,7 @@ public class CreatWxTxActivity extends BaseActivity implements
 	TextView tvYhwh, tvNumber, tvNumberSf;
 	
 	String yhxhStr, numberStr;
-	double values;
+	double serviceFee;
 	
 	private void getData(Intent intent) {
 		// Reads from getIntent() rather than the parameter. onCreate passes that same Intent, so
@@ -25,7 +25,7 @@ public class CreatWxTxActivity extends BaseActivity implements
 		numberStr = getIntent().getStringExtra("area_wx_txje");
 		// The amount must parse as a number, or onCreate throws. Example: "500" gives 0.5 for the
 		// second amount line.
-		values = Double.parseDouble(numberStr) / 1000.0;
+		serviceFee = Double.parseDouble(numberStr) / 1000.0;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class CreatWxTxActivity extends BaseActivity implements
 		tvYhwh.setText(yhxhStr);
 		tvNumber.setText("￥" + numberStr);
 		tvNumberSf = (TextView) findViewById(R.id.creat_wx_txsf);
-		tvNumberSf.setText("￥" + TextUtils.getDacimals2("" + values));
+		tvNumberSf.setText("￥" + TextUtils.getDacimals2("" + serviceFee));
 		findViewById(R.id.creat_wx_back).setOnClickListener(this);
 		// The second amount row is shown only when "area_wx_txsf" is true.
 		if(!getIntent().getBooleanExtra("area_wx_txsf", false)) {

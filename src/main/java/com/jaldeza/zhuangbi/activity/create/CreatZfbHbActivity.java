@@ -78,8 +78,8 @@ public class CreatZfbHbActivity extends BaseActivity {
 		int month = cal.get(Calendar.MONTH) + 1;
 		int day = cal.get(Calendar.DAY_OF_MONTH);
 		
-		String number = year + TextUtils.addFrontZero(month) + TextUtils.addFrontZero(day) + "00063001" + getRandom(10) + "000" + getRandom(7);
-		tvId.setText("红包编号：" + number);
+		String hbId = year + TextUtils.addFrontZero(month) + TextUtils.addFrontZero(day) + "00063001" + getRandom(10) + "000" + getRandom(7);
+		tvId.setText("红包编号：" + hbId);
 	}
 
 	/**

@@ -96,13 +96,13 @@ public class CreatZfbZzActivity extends BaseActivity implements View.OnClickList
 		if(mail != null) {
 			if(mail.length() > 10) {
 				if(mail.contains("@")) {
-					String sous1 = mail.substring(0, 3);
-					String sous2 = mail.substring(mail.indexOf("@"), mail.length());
-					return sous1 + "***" + sous2;
+					String head = mail.substring(0, 3);
+					String tail = mail.substring(mail.indexOf("@"), mail.length());
+					return head + "***" + tail;
 				} else {
-					String sous1 = mail.substring(0, 3);
-					String sous2 = mail.substring(mail.length()-4, mail.length());
-					return sous1 + "****" + sous2;
+					String head = mail.substring(0, 3);
+					String tail = mail.substring(mail.length()-4, mail.length());
+					return head + "****" + tail;
 				}
 			} else {
 				return mail;
