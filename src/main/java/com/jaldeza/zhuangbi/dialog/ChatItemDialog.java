@@ -30,23 +30,23 @@ public class ChatItemDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The codes do not follow the button order: text 1, voice 2, picture 3, red packet 4,
-        // transfer 5. Keep them in step with whatever reads the argument of startAndReturn.
+        // The codes are WxDhActivity's MODE_CHAT_* constants, which is what the argument of
+        // startAndReturn is read against.
         switch (v.getId()) {
             case R.id.select_text:
-                mStartListener.startAndReturn(1);
+                mStartListener.startAndReturn(WxDhActivity.MODE_CHAT_TEXT);
                 break;
             case R.id.select_picture:
-                mStartListener.startAndReturn(3);
+                mStartListener.startAndReturn(WxDhActivity.MODE_CHAT_PICTURE);
                 break;
             case R.id.select_voice:
-                mStartListener.startAndReturn(2);
+                mStartListener.startAndReturn(WxDhActivity.MODE_CHAT_VOICE);
                 break;
             case R.id.select_redpacket:
-                mStartListener.startAndReturn(4);
+                mStartListener.startAndReturn(WxDhActivity.MODE_CHAT_REDPACKET);
                 break;
             case R.id.select_transfer:
-                mStartListener.startAndReturn(5);
+                mStartListener.startAndReturn(WxDhActivity.MODE_CHAT_TRANS);
                 break;
         }
         dismiss();

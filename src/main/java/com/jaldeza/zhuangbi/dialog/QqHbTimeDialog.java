@@ -53,8 +53,7 @@ public class QqHbTimeDialog extends Dialog implements View.OnClickListener {
         }
         // The field starts at the middle entry: 24/2 = 12 gives "12". Ensure without any selection
         // reports 12:30:30.
-        int mIndex=hourDate.size()/2;
-        hour=hourDate.get(mIndex);
+        hour=hourDate.get(hourDate.size()/2);
         hourView = (TimePickerView) findViewById(R.id.send_time_s);
         hourView.setData(hourDate);
         hourView.setmSelectListener(new TimePickerView.onSelectListener() {
@@ -75,8 +74,7 @@ public class QqHbTimeDialog extends Dialog implements View.OnClickListener {
         }
         // 60/2 = 30, so minute starts at "30". Reading it from secondDate gives the same string
         // because the two lists are identical.
-        int nIndex=minuteDate.size()/2;
-        minute=secondDate.get(nIndex);
+        minute=secondDate.get(minuteDate.size()/2);
         minuteView = (TimePickerView) findViewById(R.id.send_time_f);
         minuteView.setData(minuteDate);
         minuteView.setmSelectListener(new TimePickerView.onSelectListener() {
@@ -86,8 +84,7 @@ public class QqHbTimeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        int oIndex=secondDate.size()/2;
-        second=secondDate.get(oIndex);
+        second=secondDate.get(secondDate.size()/2);
         secondView = (TimePickerView) findViewById(R.id.send_time_m);
         secondView.setData(secondDate);
         secondView.setmSelectListener(new TimePickerView.onSelectListener() {

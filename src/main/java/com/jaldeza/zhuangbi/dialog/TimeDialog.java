@@ -15,16 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three wheels pick day, hour and second. Ensure reports them to the listener in that order.
+ * Three wheels pick day, hour and minute. Ensure reports them to the listener in that order.
  */
 public class TimeDialog extends Dialog implements OnClickListener {
 	private List<String> hourData;
-	private List<String> secondDate;
+	private List<String> minuteDate;
 	private List<String> dayDate;
-	private String hours, second, day;
+	private String hours, minute, day;
 	private View btnEnsure, btnCancel;
 	private TimeSureListener mTimeSureListener;
-	private TimePickerView timeHours, timeSeconds, timeDay;
+	private TimePickerView timeHours, timeMinutes, timeDay;
 
 	public TimeDialog(Context context, TimeSureListener timeimeSureListener) {
 		super(context, R.style.ChatSeleterDialog);
@@ -49,7 +49,7 @@ public class TimeDialog extends Dialog implements OnClickListener {
 
 	private void init() {
 		hourData = new ArrayList<String>();
-		secondDate = new ArrayList<String>();
+		minuteDate = new ArrayList<String>();
 		dayDate = new ArrayList<String>();
 		
 		// Values run "00" to "23", zero-padded below 10. With 24 entries the middle index is 12,
@@ -66,13 +66,13 @@ public class TimeDialog extends Dialog implements OnClickListener {
 		// Values run "00" to "59". Index 30 gives a starting value of "30".
 		for (int i = 0; i < 60; i++) {
 			if (i<10) {
-				secondDate.add("0" + i);
+				minuteDate.add("0" + i);
 			}else {				
-				secondDate.add("" + i);
+				minuteDate.add("" + i);
 			}
 		}
-		m = secondDate.size() / 2;
-		second = secondDate.get(m);
+		m = minuteDate.size() / 2;
+		minute = minuteDate.get(m);
 		// Views are looked up here, so init must run after setContentView.
 		timeHours = (TimePickerView) findViewById(R.id.send_time_hours);
 		timeHours.setData(hourData);
@@ -84,13 +84,13 @@ public class TimeDialog extends Dialog implements OnClickListener {
 
 			}
 		});
-		timeSeconds = (TimePickerView) findViewById(R.id.send_time_second);
-		timeSeconds.setData(secondDate);
-		timeSeconds.setmSelectListener(new onSelectListener() {
+		timeMinutes = (TimePickerView) findViewById(R.id.send_time_second);
+		timeMinutes.setData(minuteDate);
+		timeMinutes.setmSelectListener(new onSelectListener() {
 
 			@Override
 			public void onSelect(String text) {
-				second = text;
+				minute = text;
 
 			}
 		});
@@ -126,7 +126,7 @@ public class TimeDialog extends Dialog implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.select_time_ensure:
-			mTimeSureListener.sureTime(day, hours, second);
+			mTimeSureListener.sureTime(day, hours, minute);
 			break;
 
 		}

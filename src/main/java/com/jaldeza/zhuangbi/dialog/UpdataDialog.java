@@ -14,7 +14,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -168,9 +167,8 @@ public class UpdataDialog extends Dialog implements OnClickListener{
 							Environment.MEDIA_MOUNTED)) {
 						String sdpath = Environment.getExternalStorageDirectory()
 								.getAbsolutePath() + "/";
-						String ppxh="ZBJT";
 						
-						String savePath = sdpath+ppxh+"/Update/";
+						String savePath = sdpath+"ZBJT/Update/";
 						File updatedir = new File(savePath);
 						if (!updatedir.exists()) {
 							updatedir.mkdirs();
@@ -271,7 +269,7 @@ public class UpdataDialog extends Dialog implements OnClickListener{
 		// On screens wider than dip2px(360), the layout's minimum width is the screen width less
 		// dip2px(60).
 		if (ScreenUtils.getScreenWidth(mContext)>ScreenUtils.dip2px(mContext, 360)) {
-			((LinearLayout)findViewById(R.id.updata_layout)).setMinimumWidth(ScreenUtils.getScreenWidth(mContext)-ScreenUtils.dip2px(mContext, 60));	
+			findViewById(R.id.updata_layout).setMinimumWidth(ScreenUtils.getScreenWidth(mContext)-ScreenUtils.dip2px(mContext, 60));	
 
 		}
 

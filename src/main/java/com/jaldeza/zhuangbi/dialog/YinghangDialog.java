@@ -41,8 +41,7 @@ public class YinghangDialog extends Dialog implements OnClickListener {
 		}
 		// The default is the middle entry: 5 items give index 2. An empty array throws here, so
 		// yingHangs needs at least one item.
-		int m = yhDate.size() / 2;
-		yx = yhDate.get(m);
+		yx = yhDate.get(yhDate.size() / 2);
 		yxView = (TimePickerView) findViewById(R.id.send_yinghang);
 		yxView.setData(yhDate);
 		yxView.setmSelectListener(new onSelectListener() {

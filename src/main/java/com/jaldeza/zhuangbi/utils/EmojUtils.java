@@ -58,12 +58,13 @@ public class EmojUtils {
 	}
 
 	/**
-	 * For chat bubbles: a is the line gap in px, b and c the screen width and height in px. The
-	 * emoji side is 1/15 of the shorter screen edge; as the caller drops its line spacing when an
-	 * emoji is present, each emoji keeps a/2 free above and below itself instead.
+	 * For chat bubbles: lineSpacing is the line gap in px, screenWidth and screenHeight the screen
+	 * size in px. The emoji side is 1/15 of the shorter screen edge; as the caller drops its line
+	 * spacing when an emoji is present, each emoji keeps lineSpacing/2 free above and below itself
+	 * instead.
 	 */
-	public SpannableString getSpannableString(String text, Context context, int a, int b, int c) {
-		SpannableString ss = span(text, context, Math.min(b, c) / 15, a);
+	public SpannableString getSpannableString(String text, Context context, int lineSpacing, int screenWidth, int screenHeight) {
+		SpannableString ss = span(text, context, Math.min(screenWidth, screenHeight) / 15, lineSpacing);
 		haveEmoj = ss.getSpans(0, ss.length(), ImageSpan.class).length > 0;
 		return ss;
 	}

@@ -45,12 +45,12 @@ public class PostStringRequest extends UtfStringRequest {
         super(Method.GET, url, listener, errorListener);
     }
 
-    public PostStringRequest(String paramString, Response.Listener<String> paramListener) {
-        super(Method.GET, paramString, paramListener, errorListener);
+    public PostStringRequest(String url, Response.Listener<String> listener) {
+        super(Method.GET, url, listener, errorListener);
     }
 
-    public PostStringRequest(String paramString, Response.Listener<String> paramListener, Response.ErrorListener errorListener) {
-        super(Method.GET, paramString, paramListener, errorListener);
+    public PostStringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Method.GET, url, listener, errorListener);
     }
 
     /**

@@ -13,19 +13,19 @@ import java.util.regex.Pattern;
  */
 
 public class TextUtils {
-    public static String getDacimals3(String paramString) {
+    public static String getDacimals3(String value) {
         // Parses, then formats with exactly three decimals and at least one integer digit, e.g.
         // "2.5" gives "2.500". Non-numeric text throws NumberFormatException, and the separator
         // follows the default locale.
-        return new DecimalFormat("#0.000").format(Double.parseDouble(paramString));
+        return new DecimalFormat("#0.000").format(Double.parseDouble(value));
     }
 
-    public static String getDacimals4(String paramString) {
-        return new DecimalFormat("#0.0000").format(Double.parseDouble(paramString));
+    public static String getDacimals4(String value) {
+        return new DecimalFormat("#0.0000").format(Double.parseDouble(value));
     }
 
-    public static String getDacimals2(String paramString) {
-        return new DecimalFormat("#0.00").format(Double.parseDouble(paramString));
+    public static String getDacimals2(String value) {
+        return new DecimalFormat("#0.00").format(Double.parseDouble(value));
     }
 
     /**
@@ -37,12 +37,12 @@ public class TextUtils {
     public static int getRandom(int length) {
         // Scales [0, 1) to [0, length): length 100 gives 0..99 but never 48, since 48 triggers a
         // redraw. Length 0 always gives 0.
-        int includePercent;
-        includePercent = (int) (Math.random() * length);
-        if (includePercent == 48) {
+        int random;
+        random = (int) (Math.random() * length);
+        if (random == 48) {
             return getRandom(length);
         }
-        return includePercent;
+        return random;
     }
 
     /**
@@ -80,12 +80,12 @@ public class TextUtils {
     /**
      * 小于10的数字前补0
      */
-    public static String addFrontZero(int a) {
+    public static String addFrontZero(int number) {
         // Pads only single digits: 7 gives "07", 12 gives "12".
-        if (a < 10) {
-            return "0" + a;
+        if (number < 10) {
+            return "0" + number;
         }
-        return "" + a;
+        return "" + number;
     }
 
     /**

@@ -29,36 +29,35 @@ public class UpdataUtils {
     /**
      * 获取现在版本号
      *
-     * @param paramContext
+     * @param context
      * @return
      */
-    public static int getVersionCode(Context paramContext) {
-        int i;
+    public static int getVersionCode(Context context) {
+        int versionCode;
         try {
-            PackageManager packageManager = paramContext.getPackageManager();
-            i = packageManager.getPackageInfo(paramContext.getPackageName(), 0).versionCode;
-            return i;
-        } catch (PackageManager.NameNotFoundException paramContext1) {
-            paramContext1.printStackTrace(System.err);
+            PackageManager packageManager = context.getPackageManager();
+            versionCode = packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
+            return versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace(System.err);
             // Returns 0 when the lookup fails, so any remote version code of 1 or more counts as
             // newer.
-            i = 0;
+            versionCode = 0;
         }
-        return i;
+        return versionCode;
     }
 
     /**
      * 获取版本名称
      *
-     * @param paramContext
+     * @param context
      * @return
      */
-    public static String getVersionName(Context paramContext) {
+    public static String getVersionName(Context context) {
         try {
-            String str = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
-            return str;
-        } catch (PackageManager.NameNotFoundException paramContext1) {
-            paramContext1.printStackTrace(System.err);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace(System.err);
         }
         return "2.1";
     }
