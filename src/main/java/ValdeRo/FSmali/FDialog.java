@@ -61,7 +61,6 @@ public class FDialog {
         con = context;
 
 
-        int times = showTime;
         dialogBuilder.setMessage(message);
         dialogBuilder.setTitle(title)
                 .setCancelable(false);
@@ -105,27 +104,27 @@ public class FDialog {
         intent.setData(Uri
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + key));
-        boolean fag = false;
+        boolean started = false;
         try {
             con.startActivity(intent);
-            fag = true;
+            started = true;
         } catch (Exception e) {
 
         }
-        return fag;
+        return started;
     }
 
 
      static class JoinQQ implements DialogInterface.OnClickListener{
 
-        String url = "YOUR_QQ_GROUP_KEY";
+        String groupKey = "YOUR_QQ_GROUP_KEY";
 
         public JoinQQ() {
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            joinQQGroup(url);
+            joinQQGroup(groupKey);
         }
     }
 }

@@ -28,7 +28,7 @@ public class CreatZfbLayout extends TextView {
 	Paint backPaint = null;
 	Paint bottomPaint = null;
 	Paint leftPaint = null; // 左边的文字 范围
-	Paint circlePaint = null; ; // 画点点点的
+	Paint circlePaint = null; // 画点点点的
 
 	float dp15 = 0;
 	float dp10 = 0;
@@ -147,18 +147,18 @@ public class CreatZfbLayout extends TextView {
 	 * covers 1.75 spreads. With the defaults (spread 0.057), min lands 2/7 of the height above the
 	 * baseline and max lands 6/7. A value of 0 is drawn on the baseline.
 	 */
-	public float jsLocation(float cc) {
+	public float jsLocation(float dataValue) {
 		float location = 0;
 
-		if(cc != 0){
+		if(dataValue != 0){
 			float value = height;
 			float mind = (max - min) / 2;
 			float min01 = min - mind;
 			float max01 = min01 + 7 * (max - min) / 4;
 			
 			
-			location = value - value * (cc - min01)
-					/ Float.valueOf(max01 - min01);
+			location = value - value * (dataValue - min01)
+					/ (max01 - min01);
 		} else {
 			location = height;
 		}

@@ -21,12 +21,12 @@ public class JustifyTextView extends TextView {
 	int mHeight;
 	int mWidth;
 
-	int dp5;
+	int dp12;
 
 	public JustifyTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		dp5 = ScreenUtils.dip2px(context, 12);
+		dp12 = ScreenUtils.dip2px(context, 12);
 	}
 
 	/**

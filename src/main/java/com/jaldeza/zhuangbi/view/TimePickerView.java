@@ -45,8 +45,8 @@ public class TimePickerView extends View {
 	/**
 	 * 通过下降函数y = 1-x^2 修改y的值 ,修改距离与中心位置的距离成反比
 	 */
-	private float calculateAlpha(float res, float time) {
-		res = (float) (1 - Math.pow(res / time, 2));
+	private float calculateAlpha(float res, float range) {
+		res = (float) (1 - Math.pow(res / range, 2));
 		if (res > 0)
 			return res;
 		return 0;
@@ -158,7 +158,7 @@ public class TimePickerView extends View {
 	}
 
 	public interface onSelectListener {
-		public void onSelect(String city);
+		public void onSelect(String text);
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class TimePickerView extends View {
 		public void handleMessage(Message msg) {
 			// Once within one step of rest, the offset snaps to 0. mTask is nulled so that
 			// performSelect fires once per fling.
-			if (Math.abs(moveDistance) < SPEED+0.0f) {
+			if (Math.abs(moveDistance) < SPEED) {
 				moveDistance = 0;
 				if (null != mTask) {
 					mTask.cancel();

@@ -112,7 +112,7 @@ public class ZfbLayout extends LinearLayout {
 			// Keeps a scrolling parent from taking over horizontal drags.
 			getParent().requestDisallowInterceptTouchEvent(true);
 			if (!ZfbLayout.isOk()) {
-				Toast.makeText(getContext(), "请输入年化收益率的值", 0).show();
+				Toast.makeText(getContext(), "请输入年化收益率的值", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -215,10 +215,10 @@ public class ZfbLayout extends LinearLayout {
 
 	public void setTv(float location) {
 		if (tv != null) {
-			String tvLength = tv.getText().toString();
+			String tvText = tv.getText().toString();
 			// Expects text laid out like "00-00 0.0000": the first 6 characters are kept and the
 			// rest becomes the value, with 4 decimals.
-			if (tvLength.length() >= 11) {
+			if (tvText.length() >= 11) {
 				DecimalFormat df = new DecimalFormat("0.0000");
 
 				// Inverse of the mapping in setLocation; the raw float is also stored as the tag.

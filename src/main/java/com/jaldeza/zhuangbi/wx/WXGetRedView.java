@@ -21,7 +21,7 @@ public class WXGetRedView extends TextView {
 	private final String getStr = "领取了";
 	private final String redStr = "的红包";
 
-	public WXGetRedView(Context context, String userC, String userRed) {
+	public WXGetRedView(Context context, String receiverName, String senderName) {
 		super(context);
 		setTextSize(13);
 		setTextColor(context.getResources().getColor(R.color.bg_white));
@@ -43,7 +43,7 @@ public class WXGetRedView extends TextView {
 		setCompoundDrawables(drawable, null, null, null);
 		setCompoundDrawablePadding(margin/2);
 		
-		mText=userC+getStr+userRed+redStr;
+		mText=receiverName+getStr+senderName+redStr;
 		SpannableStringBuilder builder = new SpannableStringBuilder(mText);
 		// Colors only the last two characters, the "红包" of redStr.
 		builder.setSpan(new ForegroundColorSpan(0xFFFE992B), mText.length()-2, mText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

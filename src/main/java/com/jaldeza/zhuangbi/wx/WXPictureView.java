@@ -60,16 +60,16 @@ public class WXPictureView extends FrameLayout {
 
 	/**
 	 * 按比例，截取图片
-	 * @param p
+	 * @param path
 	 * @return
 	 */
-	public Bitmap ImageCrop(String p) {
+	public Bitmap ImageCrop(String path) {
 		Bitmap bitmap = null;
-		if(!TextUtils.isEmpty(p)){
-			if(p.startsWith("file://")){
-				p=p.substring(7);
+		if(!TextUtils.isEmpty(path)){
+			if(path.startsWith("file://")){
+				path=path.substring(7);
 			}
-			bitmap = BitmapFactory.decodeFile(p);
+			bitmap = BitmapFactory.decodeFile(path);
 		}
 		// A missing or undecodable file falls back to the bundled default image.
 		if(bitmap==null){
@@ -210,7 +210,7 @@ public class WXPictureView extends FrameLayout {
 		return p;
 	}
 	
-	private void setPicture(Context context,Bitmap bitmap,int number) {
+	private void setPicture(Context context,Bitmap bitmap,int mode) {
 		ImageView iv = new ImageView(context);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(),bitmap.getHeight());
 		iv.setLayoutParams(layoutParams);

@@ -86,27 +86,27 @@ public class WXRedpacketView extends LinearLayout {
 	/**
 	 * 设置红包领取状态
 	 * 
-	 * @param tv
+	 * @param text
 	 *            状态
 	 */
-	public void setState(String tv) {
+	public void setState(String text) {
 		// Example: "3" is shown as "￥3.00". Non-numeric text throws NumberFormatException.
 		DecimalFormat dec = new DecimalFormat("#0.00");
-		tv = dec.format(Double.parseDouble(tv));
-		state.setText(yuan + tv + "");
+		text = dec.format(Double.parseDouble(text));
+		state.setText(yuan + text + "");
 	}
 
 	/**
 	 * 设置红包标题
 	 * 
-	 * @param tv
+	 * @param text
 	 *            标题
 	 */
-	public void setTitle(String tv) {
-		title.setText(tv);
+	public void setTitle(String text) {
+		title.setText(text);
 	}
 
-	public void setBottomTvText(String tv) {
-		bottomTv.setText(tv);
+	public void setBottomTvText(String text) {
+		bottomTv.setText(text);
 	}
 }

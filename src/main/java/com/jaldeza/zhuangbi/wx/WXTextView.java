@@ -40,11 +40,11 @@ public class WXTextView extends TextView {
         isSetTypeface(this);
     }
 
-    private static boolean getInfo() {
-        String xm = Build.MODEL;
-        String xp = Build.BRAND;
+    private static boolean getXiaomiInfo() {
+        String model = Build.MODEL;
+        String brand = Build.BRAND;
         // Case-sensitive substring match on MODEL or BRAND. Either one alone is enough.
-        if ((xm != null && xm.contains("MI") || (xp != null && xp.contains("Xiaomi")))) {
+        if ((model != null && model.contains("MI") || (brand != null && brand.contains("Xiaomi")))) {
             return true;
         } else {
             return false;
@@ -52,8 +52,8 @@ public class WXTextView extends TextView {
     }
 
     private static boolean getSmartisanInfo() {
-        String xp = Build.BRAND;
-        if (xp != null && (xp.contains("SMARTISAN") || xp.contains("smartisan"))) {
+        String brand = Build.BRAND;
+        if (brand != null && (brand.contains("SMARTISAN") || brand.contains("smartisan"))) {
             return true;
         } else {
             return false;
@@ -77,7 +77,7 @@ public class WXTextView extends TextView {
         }
         // Both the model/brand substring match and the MIUIUtils check must pass before the font
         // directory is scanned.
-        if (!(getInfo() && MIUIUtils.isMIUI())) {
+        if (!(getXiaomiInfo() && MIUIUtils.isMIUI())) {
             return false;
         }
         File fontDir = WXTextView.getSystemFontConfigLocation();
